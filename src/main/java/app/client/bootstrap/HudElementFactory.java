@@ -1,0 +1,11 @@
+package app.client.bootstrap;
+
+import app.client.hud.HudElement;
+
+@FunctionalInterface
+public interface HudElementFactory {
+    /**
+     * Builds a new HUD element at the given default coordinates.
+     */
+    HudElement create(float defaultX, float defaultY);
+}
