@@ -19,7 +19,7 @@ import java.lang.invoke.WrongMethodTypeException;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.support.invoke.linkage.bootstrap.host.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
 import net.minecraft.class_10149;
 import net.minecraft.class_10156;

@@ -2,7 +2,7 @@ package app.sound;
 
 import app.garrodex.module.KillSoundModule;
 
-import app.client.module.manager.ModuleManager;
+import app.meta.client.feature.module.manager.ModuleManager;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -8,7 +8,7 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import liiIliiiiIlIlIIiIli.iiIIIIiIilil.IllliIiiIlIlIIlilllil.IiiIlIiiiiiiIlIll.lllIIIiIllIiiiiIiIIill.lIiliiIiIIiII.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
 public class ColorSetting extends Setting<Integer> {
 

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import liiIliiiiIlIlIIiIli.iiIIIIiIilil.IllliIiiIlIlIIlilllil.IiiIlIiiiiiiIlIll.lllIIIiIllIiiiiIiIIill.lIiliiIiIIiII.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;

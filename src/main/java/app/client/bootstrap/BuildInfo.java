@@ -7,7 +7,7 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import app.runtime.bootstrap.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
 /**
  * Build constants, each resolved once during class initialisation through a bootstrap method on

@@ -1,6 +1,6 @@
 package app.client.bootstrap;
 
-import app.client.hud.HudElement;
+import client.ui.hud.element.base.HudElement;
 
 @FunctionalInterface
 public interface HudElementFactory {

@@ -3,16 +3,16 @@ package app.client.modules;
 import app.render.blur.BlurRenderer;
 
 import config.setting.BooleanSetting;
-import config.setting.NumberSetting;
+import config.setting.SliderOption;
 import config.setting.ColorSetting;
 
 import ui.colors.UiColors;
 
-import ui.theme.ModuleCategory;
+import app.client.core.module.api.meta.ModuleCategory;
 
-import ui.theme.ModuleManager;
+import app.meta.client.feature.module.manager.ModuleManager;
 
-import ui.theme.ModuleInfo;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -21,9 +21,9 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import app.runtime.linkage.bootstrap.strings.host.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import app.client.module.base.Effect;
+import client.module.Module;
 
 /**
  * Holds the theme settings. Its static getters give the rest of the UI neutral fallbacks whenever
@@ -35,7 +35,7 @@ import app.client.module.base.Effect;
         description = "Меняет цвета, прозрачность и блюр интерфейса",
         category = ModuleCategory.CLIENT
 )
-public class BlurConfig extends Effect {
+public class BlurConfig extends Module {
 
     /**
      * Setting texts are computed by field initializers, so the first construction triggers
@@ -90,28 +90,28 @@ public class BlurConfig extends Effect {
             false
     ));
 
-    public final NumberSetting hudBlur = add(new NumberSetting(
+    public final SliderOption hudBlur = add(new SliderOption(
             string18(),
             string19(),
             string20(),
             3.0, 0.0, 3.0, 0.05
     ));
 
-    public final NumberSetting clickGuiBlur = add(new NumberSetting(
+    public final SliderOption clickGuiBlur = add(new SliderOption(
             string21(),
             string22(),
             string23(),
             3.0, 0.0, 3.0, 0.05
     ));
 
-    public final NumberSetting hudOpacity = add(new NumberSetting(
+    public final SliderOption hudOpacity = add(new SliderOption(
             string24(),
             string25(),
             string26(),
             0.9, 0.0, 1.0, 0.05
     ));
 
-    public final NumberSetting clickGuiOpacity = add(new NumberSetting(
+    public final SliderOption clickGuiOpacity = add(new SliderOption(
             string27(),
             string28(),
             string29(),

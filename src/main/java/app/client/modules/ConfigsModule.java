@@ -4,8 +4,8 @@ import app.garrodex.module.GuiModule;
 
 import ui.client.gui.screens.ConfigsScreen;
 
-import meta.client.api.modules.annotations.info.ModuleCategory;
-import meta.client.api.modules.annotations.info.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import net.minecraft.class_437;
 

@@ -1,9 +1,9 @@
 package app.client.modules;
 
-import options.client.settings.impl.ModeSetting;
+import config.setting.ModeSetting;
 
-import meta.client.api.modules.annotations.info.ModuleCategory;
-import meta.client.api.modules.annotations.info.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -12,9 +12,9 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.client.linkage.strings.bootstrap.host.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import engine.client.modules.base.Module;
+import client.module.Module;
 
 @ModuleInfo(name = "Gui Size", id = "gui_size", description = "Меняет размер меню", category = ModuleCategory.CLIENT)
 public class GuiSizeModule extends Module {
@@ -202,7 +202,7 @@ public class GuiSizeModule extends Module {
         if (cached == null) {
             try {
                 MethodHandle bootstrap = MethodHandles.lookup()
-                    .findStatic(BootstrapHost.class, "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiliiIiIIlllllilililIllI", bootstrapType());
+                    .findStatic(BootstrapHost.class, "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI", bootstrapType());
                 cached = CallSiteLinker.keep(1, bootstrap, null);
             } catch (ReflectiveOperationException e) {
                 cached = CallSiteLinker.keep(1, null, CallSiteLinker.failure(e));

@@ -1,9 +1,9 @@
 package app.garrodex.module;
 
-import config.setting.value.impl.BooleanSetting;
+import config.setting.BooleanSetting;
 
-import feature.core.module.api.meta.info.ModuleCategory;
-import feature.core.module.api.meta.info.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,11 +11,11 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import runtime.internal.linkage.bootstrap.strings.host.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import command.impl.social.friend.list.FriendCommand;
+import client.command.builtin.social.friend.FriendCommand;
 
-import base.module.core.impl.Module;
+import client.module.Module;
 
 import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents;
 import net.minecraft.class_2558;
@@ -244,7 +244,7 @@ public class AutoAcceptModule extends Module {
         if (linker == null) {
             try {
                 linker = CallSiteLinker.keep(1, java.lang.invoke.MethodHandles.lookup().findStatic(BootstrapHost.class,
-                        "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiliiIiIIlllllilililIllI", bootstrapType()), null);
+                        "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI", bootstrapType()), null);
             } catch (ReflectiveOperationException exception) {
                 linker = CallSiteLinker.keep(1, null, CallSiteLinker.toError(exception));
             } catch (LinkageError error) {

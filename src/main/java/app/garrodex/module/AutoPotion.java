@@ -1,11 +1,11 @@
 package app.garrodex.module;
 
-import config.setting.types.basic.BooleanSetting;
+import config.setting.BooleanSetting;
 
-import util.game.player.hotbar.PlayerUtils;
+import serverscope.modules.PlayerUtils;
 
-import core.module.api.meta.annotation.info.ModuleCategory;
-import core.module.api.meta.annotation.info.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -14,9 +14,9 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.support.invoke.bootstrap.constant.resolve.CallSiteBootstrap;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import client.feature.module.base.Module;
+import client.module.Module;
 
 import net.minecraft.class_1291;
 import net.minecraft.class_1293;
@@ -187,7 +187,7 @@ public class AutoPotion extends Module {
             try {
                 linked = Linkage$.keep(1,
                         MethodHandles.lookup()
-                        .findStatic(CallSiteBootstrap.class,
+                        .findStatic(BootstrapHost.class,
                         "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI", type$0()),
                         null);
             } catch (ReflectiveOperationException error) {

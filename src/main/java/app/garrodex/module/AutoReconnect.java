@@ -1,12 +1,12 @@
 package app.garrodex.module;
 
-import api.client.feature.module.system.meta.ModuleCategory;
-import api.client.feature.module.system.meta.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
-import core.module.base.effect.Effect;
+import client.module.Module;
 
 @ModuleInfo(name = "AutoReconnect", id = "auto_reconnect", description = "", category = ModuleCategory.UTILS)
-public class AutoReconnect extends Effect {
+public class AutoReconnect extends Module {
 
     public static AutoReconnect INSTANCE;
 

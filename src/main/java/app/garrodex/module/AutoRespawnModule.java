@@ -5,8 +5,8 @@ import config.setting.TextSetting;
 
 import serverscope.modules.PlayerUtils;
 
-import client.module.meta.ModuleCategory;
-import client.module.meta.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -15,7 +15,7 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import loader.bootstrap.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
 import client.module.Module;
 

@@ -1,12 +1,12 @@
 package app.garrodex.module;
 
-import api.client.feature.module.system.meta.ModuleCategory;
-import api.client.feature.module.system.meta.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
-import core.module.base.effect.Effect;
+import client.module.Module;
 
 @ModuleInfo(name = "Auto Sprint", id = "auto_sprint", description = "Автоматически бегает", category = ModuleCategory.UTILS)
-public final class AutoSprint extends Effect {
+public final class AutoSprint extends Module {
 
     @Override
     public void onTick() {

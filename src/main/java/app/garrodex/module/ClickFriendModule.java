@@ -2,16 +2,16 @@ package app.garrodex.module;
 
 import config.setting.KeyBindSetting;
 
-import core.input.util.key.mapping.codes.KeyBindings;
+import client.core.input.keyboard.binding.util.KeyBindings;
 
-import feature.module.api.registry.meta.annotation.ModuleCategory;
-import feature.module.api.registry.meta.annotation.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
-import runtime.linkage.bootstrap.support.invoke.host.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import command.social.friend.impl.commands.FriendCommand;
+import client.command.builtin.social.friend.FriendCommand;
 
-import feature.base.module.core.Module;
+import client.module.Module;
 
 import net.minecraft.class_1657;
 import net.minecraft.class_3966;
@@ -205,7 +205,7 @@ public class ClickFriendModule extends Module {
         CallSiteLinker linked = CallSiteLinker.cells.get(1);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(1, java.lang.invoke.MethodHandles.lookup().findStatic(BootstrapHost.class, "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiliiIiIIlllllilililIllI", linkType()), null);
+                linked = CallSiteLinker.keep(1, java.lang.invoke.MethodHandles.lookup().findStatic(BootstrapHost.class, "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI", linkType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = CallSiteLinker.keep(1, null, CallSiteLinker.failure(error));
             } catch (LinkageError error) {

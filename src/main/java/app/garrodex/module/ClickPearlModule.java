@@ -4,8 +4,8 @@ import config.setting.KeyBindSetting;
 
 import serverscope.modules.PlayerUtils;
 
-import client.module.api.ModuleCategory;
-import client.module.api.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -14,9 +14,9 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.function.Predicate;
 
-import runtime.linkage.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import client.module.base.Module;
+import client.module.Module;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;

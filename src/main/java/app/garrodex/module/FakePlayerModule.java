@@ -10,8 +10,8 @@ import serverscope.modules.InventoryUtils;
 
 import client.module.visual.HitParticlesModule;
 
-import client.core.module.api.registry.meta.ModuleCategory;
-import client.core.module.api.registry.meta.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -22,9 +22,9 @@ import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.support.invoke.linkage.bootstrap.host.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import client.api.module.base.Effect;
+import client.module.Module;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1280;
@@ -58,7 +58,7 @@ import org.lwjgl.glfw.GLFW;
         description = "\u0424\u0435\u0439\u043a \u0438\u0433\u0440\u043e\u043a",
         category = ModuleCategory.UTILS
 )
-public class FakePlayerModule extends Effect {
+public class FakePlayerModule extends Module {
     /**
      * Fixed id, so every respawned dummy carries the same profile id. It is built during class
      * initialization, so if the text cannot be linked the class fails to load.

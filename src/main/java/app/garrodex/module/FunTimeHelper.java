@@ -2,19 +2,19 @@ package app.garrodex.module;
 
 import app.render.blur.BlurRenderer;
 
-import config.setting.impl.types.BooleanSetting;
-import config.setting.impl.types.ColorSetting;
+import config.setting.BooleanSetting;
+import config.setting.ColorSetting;
 
-import ui.text.render.FontRenderer;
+import text.render.FontRenderer;
 import core.util.text.lang.format.impl.TextFormatter;
-import client.render.font.style.types.FontStyle;
+import app.render.font.FontStyle;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import fun.quasaza.mixins.accessors.GameRendererAccessor;
 
-import client.module.api.meta.annotation.info.ModuleCategory;
-import client.module.api.meta.annotation.info.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.linkage.bootstrap.support.host.impl.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import client.module.base.core.Module;
+import client.module.Module;
 
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;

@@ -1,7 +1,7 @@
 package app.garrodex.module;
 
-import core.feature.module.api.registry.meta.ModuleCategory;
-import core.feature.module.api.registry.meta.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -10,9 +10,9 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.linkage.invoke.bootstrap.support.host.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import client.module.base.effect.Effect;
+import client.module.Module;
 
 import net.minecraft.class_1713;
 import net.minecraft.class_1799;
@@ -24,7 +24,7 @@ import net.minecraft.class_465;
         description = "Авто перевыставление предметов на фт",
         category = ModuleCategory.UTILS
 )
-public class GarroDex extends Effect {
+public class GarroDex extends Module {
     private long timer = 0;
     private GarroDexState currentState = GarroDexState.IDLE;
 

@@ -1,15 +1,15 @@
 package app.garrodex.module;
 
-import api.client.feature.module.system.meta.ModuleManager;
+import app.meta.client.feature.module.manager.ModuleManager;
 
-import core.module.base.effect.Effect;
+import client.module.Module;
 
 import net.minecraft.class_437;
 
 /**
  * Abstract module that opens a GUI screen when toggled.
  */
-public abstract class GuiModule extends Effect {
+public abstract class GuiModule extends Module {
 
     protected GuiModule() {
     }

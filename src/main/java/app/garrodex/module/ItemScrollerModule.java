@@ -1,11 +1,11 @@
 package app.garrodex.module;
 
-import client.settings.types.number.NumberSetting;
+import config.setting.SliderOption;
 
 import fun.quasaza.mixins.accessors.HandledScreenAccessor;
 
-import engine.modules.registry.api.meta.annotation.ModuleCategory;
-import engine.modules.registry.api.meta.annotation.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -14,9 +14,9 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.linkage.invoke.support.strings.bootstrap.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import core.feature.module.base.Module;
+import client.module.Module;
 
 import net.minecraft.class_1713;
 import net.minecraft.class_1735;
@@ -31,7 +31,7 @@ public class ItemScrollerModule extends Module {
     /**
      * Default 50, range 0 to 500, step 10; compared against a millisecond difference below.
      */
-    public final NumberSetting delay = add(new NumberSetting(linkedText0(), linkedText1(), linkedText2(), 50.0, 0.0, 500.0, 10.0));
+    public final SliderOption delay = add(new SliderOption(linkedText0(), linkedText1(), linkedText2(), 50.0, 0.0, 500.0, 10.0));
 
     private long lastClickTime = 0;
     private int lastSlotId = -1;

@@ -2,13 +2,13 @@ package app.garrodex.module;
 
 import fun.quasaza.mixins.accessors.CreativeSlotAccessor;
 
-import api.client.feature.module.system.meta.ModuleCategory;
-import api.client.feature.module.system.meta.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import core.module.base.effect.Effect;
+import client.module.Module;
 
 import net.minecraft.class_1661;
 import net.minecraft.class_1735;
@@ -19,7 +19,7 @@ import net.minecraft.class_1735;
         description = "Блокирует слоты от перемещения и выброса (СКМ по слоту)",
         category = ModuleCategory.UTILS
 )
-public class LockSlot extends Effect {
+public class LockSlot extends Module {
     private static LockSlot INSTANCE;
     private final Set<Integer> lockedSlots = new HashSet<>();
 

@@ -3,8 +3,8 @@ package app.garrodex.module;
 import config.setting.TextInputFilter;
 import config.setting.TextSetting;
 
-import client.core.feature.module.api.meta.ModuleCategory;
-import client.core.feature.module.api.meta.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -20,9 +20,9 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import runtime.support.internal.invoke.linkage.bootstrap.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import client.core.feature.base.Effect;
+import client.module.Module;
 
 import net.minecraft.class_2561;
 import net.minecraft.class_2583;
@@ -36,7 +36,7 @@ import net.minecraft.class_5481;
         description = "\u0421\u043a\u0440\u044b\u0432\u0430\u0435\u0442 \u043d\u0438\u043a",
         category = ModuleCategory.UTILS
 )
-public class NameProtect extends Effect {
+public class NameProtect extends Module {
 
     /**
      * Set by the constructor, so the most recently constructed module wins. It stays null until

@@ -2,8 +2,8 @@ package app.garrodex.module;
 
 import serverscope.modules.InventoryUtils;
 
-import client.core.feature.systems.modules.api.ModuleCategory;
-import client.core.feature.systems.modules.api.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -13,9 +13,9 @@ import java.lang.invoke.WrongMethodTypeException;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import client.runtime.invoke.linkage.bootstrap.host.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import client.systems.module.base.Module;
+import client.module.Module;
 
 import net.minecraft.class_642;
 

@@ -4,8 +4,8 @@ import config.setting.KeyBindSetting;
 
 import serverscope.modules.InventoryUtils;
 
-import client.core.system.module.api.info.ModuleCategory;
-import client.core.system.module.api.info.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -14,9 +14,9 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.linkage.support.bootstrap.host.core.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import client.api.module.base.Module;
+import client.module.Module;
 
 @ModuleInfo(
         name = "Spec Bind",

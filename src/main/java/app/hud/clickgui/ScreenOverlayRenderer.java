@@ -19,7 +19,7 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import app.runtime.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
 import net.minecraft.class_332;
 

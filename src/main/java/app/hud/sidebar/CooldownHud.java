@@ -2,7 +2,7 @@ package app.hud.sidebar;
 
 import config.setting.SliderOption;
 
-import fonts.text.style.weight.types.FontStyle;
+import app.render.font.FontStyle;
 
 import app.linkage.ShapeDrawer;
 
@@ -22,9 +22,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.linkage.bootstrap.constants.strings.host.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import modules.hud.base.elements.core.HudElement;
+import client.ui.hud.element.base.HudElement;
 
 import net.minecraft.class_1661;
 import net.minecraft.class_1792;

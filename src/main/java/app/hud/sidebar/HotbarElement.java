@@ -1,13 +1,13 @@
 package app.hud.sidebar;
 
-import config.setting.value.types.BooleanSetting;
-import config.setting.value.types.NumberSetting;
+import config.setting.BooleanSetting;
+import config.setting.SliderOption;
 
-import typeface.font.render.text.style.FontStyle;
+import app.render.font.FontStyle;
 
-import gfx.render.util.DrawUtil;
+import app.linkage.DrawUtil;
 
-import text.render.font.FontRenderer;
+import text.render.FontRenderer;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -16,9 +16,9 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.support.invoke.dynamic.linker.core.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import overlay.hud.element.base.widget.HudElement;
+import client.ui.hud.element.base.HudElement;
 
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
@@ -31,7 +31,7 @@ public class HotbarElement extends HudElement {
      */
     private static final float BASE_W = 176f, HEADER_H = 17f, SLOT = 18f, PAD = 7f;
 
-    public final NumberSetting scale = addSetting(new NumberSetting(scaleName(),
+    public final SliderOption scale = addSetting(new SliderOption(scaleName(),
             scaleDescription(), 1.0, 0.6,
             1.5, 0.05));
     public final BooleanSetting title = addSetting(new BooleanSetting(titleName(), titleDescription(), true));

@@ -1,20 +1,20 @@
 package app.hud.sidebar;
 
-import config.setting.value.number.NumberSetting;
+import config.setting.SliderOption;
 
-import input.control.keyboard.binding.name.util.KeyBindings;
+import client.core.input.keyboard.binding.util.KeyBindings;
 
-import graphics.text.font.style.kind.FontStyle;
+import app.render.font.FontStyle;
 
 import app.linkage.ShapeDrawer;
 
 import text.render.LogoTextRenderer;
 
-import feature.module.system.core.manager.api.ModuleManager;
+import app.meta.client.feature.module.manager.ModuleManager;
 
-import hud.element.base.widget.core.HudElement;
+import client.ui.hud.element.base.HudElement;
 
-import effects.api.base.model.Effect;
+import client.module.Module;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.linkage.bootstrap.strings.sites.host.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -37,7 +37,7 @@ public class ModuleListHud extends HudElement {
      * The sizes throughout this class are multiplied by this value, so a scale of 0.5 halves every
      * offset, font size and row height.
      */
-    public final NumberSetting scale = addSetting(new NumberSetting(scaleSettingName(), scaleSettingDescription(), 1.0, 0.5, 1.5, 0.05));
+    public final SliderOption scale = addSetting(new SliderOption(scaleSettingName(), scaleSettingDescription(), 1.0, 0.5, 1.5, 0.05));
 
     public ModuleListHud(float x, float y) {
         // The starting size of 100 by 16 matches the unscaled minimum width and header height that
@@ -49,9 +49,9 @@ public class ModuleListHud extends HudElement {
      * This builds a new list on every call, so update and render each see the modules in the
      * manager's order at that moment.
      */
-    private List<Effect> getEnabledModules() {
-        List<Effect> enabled = new ArrayList<>();
-        for (Effect module : ModuleManager.getInstance().getModules()) {
+    private List<Module> getEnabledModules() {
+        List<Module> enabled = new ArrayList<>();
+        for (Module module : ModuleManager.getInstance().getModules()) {
             // A key bind of -1 means no key is bound
             if (module.isEnabled() && module.getKeyBind() != -1) {
                 enabled.add(module);
@@ -73,7 +73,7 @@ public class ModuleListHud extends HudElement {
         float itemHeight = 14f * s;
         float minWidth = 100f * s;
 
-        List<Effect> enabledModules = getEnabledModules();
+        List<Module> enabledModules = getEnabledModules();
         boolean inGui = mc.field_1755 instanceof class_408;
 
         // With nothing to list and no class_408 screen open, the panel collapses to zero height
@@ -98,7 +98,7 @@ public class ModuleListHud extends HudElement {
         if (enabledModules.isEmpty() && inGui) {
             maxContentWidth = LogoTextRenderer.getTextWidth(emptyStateWidthText(), 6f * s, FontStyle.SEMIBOLD);
         } else {
-            for (Effect module : enabledModules) {
+            for (Module module : enabledModules) {
                 String name = module.getName();
                 String key = KeyBindings.getBindName(module.getKeyBind());
                 float nameWidth = LogoTextRenderer.getTextWidth(name, 6f * s, FontStyle.SEMIBOLD);
@@ -154,14 +154,14 @@ public class ModuleListHud extends HudElement {
         }
 
         float contentY = y + headerHeight + 2f * s;
-        List<Effect> enabledModules = getEnabledModules();
+        List<Module> enabledModules = getEnabledModules();
         boolean inGui = mc.field_1755 instanceof class_408;
 
         if (enabledModules.isEmpty() && inGui) {
             LogoTextRenderer.drawCenteredText(context, emptyStateText(), x + width / 2f, contentY + 3.5f * s, 6f * s,
                     ShapeDrawer.withAlpha(0xFFAAAAAA, accentColor), FontStyle.SEMIBOLD);
         } else {
-            for (Effect module : enabledModules) {
+            for (Module module : enabledModules) {
                 // Rows that start below the panel's bottom are skipped, and the scissor clips the
                 // row that is only partly inside.
                 if (contentY > y + height) break;

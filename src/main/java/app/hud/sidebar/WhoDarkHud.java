@@ -1,8 +1,8 @@
 package app.hud.sidebar;
 
-import config.setting.NumberSetting;
+import config.setting.SliderOption;
 
-import app.render.font.style.types.FontStyle;
+import app.render.font.FontStyle;
 
 import app.linkage.DrawUtil;
 
@@ -28,11 +28,11 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import app.runtime.bootstrap.linkage.support.host.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import app.hud.core.element.base.HudElement;
+import client.ui.hud.element.base.HudElement;
 
-import app.render.image.ImageRenderer;
+import app.client.render.image.ImageRenderer;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
@@ -53,7 +53,7 @@ import net.minecraft.class_9025;
 import org.joml.Quaternionf;
 
 public class WhoDarkHud extends HudElement {
-    public final NumberSetting scale = addSetting(new NumberSetting(scaleSettingName(), scaleSettingDescription(), 0.9, 0.5, 1.5, 0.05));
+    public final SliderOption scale = addSetting(new SliderOption(scaleSettingName(), scaleSettingDescription(), 0.9, 0.5, 1.5, 0.05));
 
     private class_1309 logicTarget = null;
     private class_1309 displayTarget = null;

@@ -1,14 +1,14 @@
 package app.render.blur;
 
-import gfx.draw.util.DrawUtil;
+import app.linkage.DrawUtil;
 
-import mod.client.modules.visual.BlurConfig;
+import app.client.modules.BlurConfig;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import fun.quasaza.mixins.accessors.ShaderProgramAccessor;
 
-import core.system.module.manager.registry.impl.ModuleManager;
+import app.meta.client.feature.module.manager.ModuleManager;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -18,7 +18,7 @@ import java.lang.invoke.WrongMethodTypeException;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.support.text.linkage.bootstrap.host.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
 import net.minecraft.class_10142;
 import net.minecraft.class_10149;

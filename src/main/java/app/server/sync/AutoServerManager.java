@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import app.client.feature.manage.core.registry.ModuleManager;
+import app.meta.client.feature.module.manager.ModuleManager;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -25,9 +25,9 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import app.runtime.link.invoke.bootstrap.host.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import app.client.module.api.Effect;
+import client.module.Module;
 
 import net.minecraft.class_310;
 
@@ -51,7 +51,8 @@ public final class AutoServerManager {
     private static final Logger LOGGER = LoggerFactory.getLogger("Lumen/Remote");
     private static final AutoServerManager INSTANCE = new AutoServerManager();
 
-    private static final String SYNC_URL = "https://api.lumen.example/v1/sync";
+    /** The system property quasaza.sync.url points the client at another backend. */
+    private static final String SYNC_URL = System.getProperty("quasaza.sync.url", "https://api.lumen.example/v1/sync");
     /**
      * The sleep follows each attempt, so the real period is the sync time plus 5 s. For example, a
      * request that times out at 10 s gives about 15 s between the starts of two syncs.
@@ -181,7 +182,7 @@ public final class AutoServerManager {
         // Entries are added one at a time, so a failure midway still sends the modules collected
         // before it. The array is empty only if the first read fails.
         try {
-            for (Effect m : ModuleManager.getInstance().getModules()) {
+            for (Module m : ModuleManager.getInstance().getModules()) {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("id", m.getId());
                 entry.addProperty(moduleNameKey(), m.getRawName());
@@ -288,7 +289,7 @@ public final class AutoServerManager {
         // reads blockedModules when it runs, not when it was queued.
         mc.execute(() -> {
             try {
-                for (Effect module : ModuleManager.getInstance().getModules()) {
+                for (Module module : ModuleManager.getInstance().getModules()) {
                     if (!module.isEnabled()) continue;
                     if (blockedModules.contains(module.getId())) {
                         // Only enabled modules whose id is in the set are touched, and

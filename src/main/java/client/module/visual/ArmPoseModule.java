@@ -1,9 +1,9 @@
 package client.module.visual;
 
-import settings.types.values.number.NumberSetting;
+import config.setting.SliderOption;
 
-import framework.api.module.meta.annotation.info.ModuleCategory;
-import framework.api.module.meta.annotation.info.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -12,9 +12,9 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.support.invoke.strings.linkage.bootstrap.StringSiteBootstrap;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import core.feature.module.base.Module;
+import client.module.Module;
 
 import net.minecraft.class_1306;
 import net.minecraft.class_4587;
@@ -42,8 +42,8 @@ public class ArmPoseModule extends Module {
     * 0.0. The label texts are resolved here, during field initialisation, so a linkage failure
     * surfaces while the module is being constructed.
     */
-   public final NumberSetting mainTranslateX = this.add(
-           new NumberSetting(
+   public final SliderOption mainTranslateX = this.add(
+           new SliderOption(
                    mainTranslateXFirstText(),
                    mainTranslateXSecondText(),
                    mainTranslateXThirdText(),
@@ -57,8 +57,8 @@ public class ArmPoseModule extends Module {
     * Same layout as mainTranslateX, with its own labels. The first numeric argument is again a
     * value XORed with itself, so it is 0.0.
     */
-   public final NumberSetting mainTranslateY = this.add(
-           new NumberSetting(
+   public final SliderOption mainTranslateY = this.add(
+           new SliderOption(
                    mainTranslateYFirstText(),
                    mainTranslateYSecondText(),
                    mainTranslateYThirdText(),
@@ -68,8 +68,8 @@ public class ArmPoseModule extends Module {
                    Double.longBitsToDouble(0x5d62d28ef9557124L ^ 0x62cb4b1760cce8beL)
            )
    );
-   public final NumberSetting mainTranslateZ = this.add(
-           new NumberSetting(
+   public final SliderOption mainTranslateZ = this.add(
+           new SliderOption(
                    mainTranslateZFirstText(),
                    mainTranslateZSecondText(),
                    mainTranslateZThirdText(),
@@ -79,8 +79,8 @@ public class ArmPoseModule extends Module {
                    Double.longBitsToDouble(0x7f560b83e5f03081L ^ 0x40ff921a7c69a91bL)
            )
    );
-   public final NumberSetting mainRotateX = this.add(
-           new NumberSetting(
+   public final SliderOption mainRotateX = this.add(
+           new SliderOption(
                    mainRotateXFirstText(),
                    mainRotateXSecondText(),
                    mainRotateXThirdText(),
@@ -90,8 +90,8 @@ public class ArmPoseModule extends Module {
                    Double.longBitsToDouble(0x417989c4f0e5dbddL ^ 0x7e8989c4f0e5dbddL)
            )
    );
-   public final NumberSetting mainRotateY = this.add(
-           new NumberSetting(
+   public final SliderOption mainRotateY = this.add(
+           new SliderOption(
                    mainRotateYFirstText(),
                    mainRotateYSecondText(),
                    mainRotateYThirdText(),
@@ -101,8 +101,8 @@ public class ArmPoseModule extends Module {
                    Double.longBitsToDouble(0xcb90cd5ed6e55eb1L ^ 0xf460cd5ed6e55eb1L)
            )
    );
-   public final NumberSetting mainRotateZ = this.add(
-           new NumberSetting(
+   public final SliderOption mainRotateZ = this.add(
+           new SliderOption(
                    mainRotateZFirstText(),
                    mainRotateZSecondText(),
                    mainRotateZThirdText(),
@@ -116,8 +116,8 @@ public class ArmPoseModule extends Module {
     * Off-hand settings mirror the main-hand ones field for field; applyTransform picks one group
     * or the other per call.
     */
-   public final NumberSetting offTranslateX = this.add(
-           new NumberSetting(
+   public final SliderOption offTranslateX = this.add(
+           new SliderOption(
                    offTranslateXFirstText(),
                    offTranslateXSecondText(),
                    offTranslateXThirdText(),
@@ -127,8 +127,8 @@ public class ArmPoseModule extends Module {
                    Double.longBitsToDouble(0x6d00efdff6f45f2eL ^ 0x52a976466f6dc6b4L)
            )
    );
-   public final NumberSetting offTranslateY = this.add(
-           new NumberSetting(
+   public final SliderOption offTranslateY = this.add(
+           new SliderOption(
                    offTranslateYFirstText(),
                    offTranslateYSecondText(),
                    offTranslateYThirdText(),
@@ -138,8 +138,8 @@ public class ArmPoseModule extends Module {
                    Double.longBitsToDouble(0x72f51bf0447cd5b4L ^ 0x4d5c8269dde54c2eL)
            )
    );
-   public final NumberSetting offTranslateZ = this.add(
-           new NumberSetting(
+   public final SliderOption offTranslateZ = this.add(
+           new SliderOption(
                    offTranslateZFirstText(),
                    offTranslateZSecondText(),
                    offTranslateZThirdText(),
@@ -149,8 +149,8 @@ public class ArmPoseModule extends Module {
                    Double.longBitsToDouble(0x619454bef9433ac9L ^ 0x5e3dcd2760daa353L)
            )
    );
-   public final NumberSetting offRotateX = this.add(
-           new NumberSetting(
+   public final SliderOption offRotateX = this.add(
+           new SliderOption(
                    offRotateXFirstText(),
                    offRotateXSecondText(),
                    offRotateXThirdText(),
@@ -160,8 +160,8 @@ public class ArmPoseModule extends Module {
                    Double.longBitsToDouble(0x174510b463451c2L ^ 0x3e84510b463451c2L)
            )
    );
-   public final NumberSetting offRotateY = this.add(
-           new NumberSetting(
+   public final SliderOption offRotateY = this.add(
+           new SliderOption(
                    offRotateYFirstText(),
                    offRotateYSecondText(),
                    offRotateYThirdText(),
@@ -171,8 +171,8 @@ public class ArmPoseModule extends Module {
                    Double.longBitsToDouble(0xbe66d19489aca4ffL ^ 0x8196d19489aca4ffL)
            )
    );
-   public final NumberSetting offRotateZ = this.add(
-           new NumberSetting(
+   public final SliderOption offRotateZ = this.add(
+           new SliderOption(
                    offRotateZFirstText(),
                    offRotateZSecondText(),
                    offRotateZThirdText(),
@@ -274,7 +274,7 @@ public class ArmPoseModule extends Module {
          try {
             linked = Linkage.keep(1,
                     MethodHandles.lookup()
-                    .findStatic(StringSiteBootstrap.class,
+                    .findStatic(BootstrapHost.class,
                     "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI", bootstrapType()),
                     null);
          } catch (ReflectiveOperationException error) {

@@ -2,8 +2,8 @@ package client.module.visual;
 
 import config.setting.SliderOption;
 
-import client.module.api.ModuleCategory;
-import client.module.api.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -12,12 +12,12 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import client.runtime.linkage.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import client.module.Effect;
+import client.module.Module;
 
 @ModuleInfo(name = "Aspect Ratio", id = "aspectratio", description = "Изменяет соотношение сторон экрана", category = ModuleCategory.VISUAL)
-public class AspectRatioEffect extends Effect {
+public class AspectRatioEffect extends Module {
 
     /**
      * The three texts are resolved while the field is initialised. A linkage failure therefore

@@ -3,10 +3,10 @@ package client.module.visual;
 import config.setting.BooleanSetting;
 import config.setting.ColorSetting;
 import config.setting.ModeSetting;
-import config.setting.NumberSetting;
+import config.setting.SliderOption;
 
-import api.module.ModuleCategory;
-import api.module.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -16,9 +16,9 @@ import java.lang.invoke.WrongMethodTypeException;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.bootstrap.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import base.module.Module;
+import client.module.Module;
 
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.minecraft.class_10142;
@@ -108,11 +108,11 @@ public class BlockOverlay extends Module {
     public final ModeSetting mode;
     public final ModeSetting texture;
     public final ColorSetting shaderColor;
-    public final NumberSetting shaderAlpha;
-    public final NumberSetting speed;
+    public final SliderOption shaderAlpha;
+    public final SliderOption speed;
     public final ColorSetting normalFill;
     public final ColorSetting normalOutline;
-    public final NumberSetting normalWidth;
+    public final SliderOption normalWidth;
     public final BooleanSetting smooth;
     public final BooleanSetting throughWalls;
 
@@ -135,11 +135,11 @@ public class BlockOverlay extends Module {
         texture = add(new ModeSetting(textureId(), textureName(), textureDescription(), textureDefault(),
                 new String[] { textureFirstOption(), textureSecondOption(), textureThirdOption(), textureFourthOption() }));
         shaderColor = add(new ColorSetting(shaderColorId(), shaderColorName(), shaderColorDescription(), 0xFFFFFFFF));
-        shaderAlpha = add(new NumberSetting(shaderAlphaId(), shaderAlphaName(), shaderAlphaDescription(), 0.6D, 0.05D, 1.0D, 0.05D));
-        speed = add(new NumberSetting(speedId(), speedName(), speedDescription(), 0.3D, 0.0D, 2.0D, 0.05D));
+        shaderAlpha = add(new SliderOption(shaderAlphaId(), shaderAlphaName(), shaderAlphaDescription(), 0.6D, 0.05D, 1.0D, 0.05D));
+        speed = add(new SliderOption(speedId(), speedName(), speedDescription(), 0.3D, 0.0D, 2.0D, 0.05D));
         normalFill = add(new ColorSetting(normalFillId(), normalFillName(), normalFillDescription(), 0x553B8CFF));
         normalOutline = add(new ColorSetting(normalOutlineId(), normalOutlineName(), normalOutlineDescription(), 0xFFE8D8FF));
-        normalWidth = add(new NumberSetting(normalWidthId(), normalWidthName(), normalWidthDescription(), 1.5D, 1.0D, 5.0D, 0.1D));
+        normalWidth = add(new SliderOption(normalWidthId(), normalWidthName(), normalWidthDescription(), 1.5D, 1.0D, 5.0D, 0.1D));
         smooth = add(new BooleanSetting(smoothId(), smoothName(), smoothDescription(), true));
         throughWalls = add(new BooleanSetting(throughWallsId(), throughWallsName(), throughWallsDescription(), false));
         INSTANCE = this;

@@ -1,15 +1,15 @@
 package client.module.visual;
 
-import gfx.font.style.text.weight.FontStyle;
+import app.render.font.FontStyle;
 
-import text.render.util.FontRenderer;
+import text.render.FontRenderer;
 
-import core.feature.api.module.meta.info.ModuleCategory;
-import core.feature.api.module.meta.info.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
-import runtime.support.linkage.bootstrap.invoke.sites.CallSiteBootstrap;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import base.feature.modules.core.Module;
+import client.module.Module;
 
 /**
  * CooldownsModule - предметные кулдауны в хотбаре и открытом инвентаре.
@@ -218,7 +218,7 @@ public class CooldownsModule extends Module {
         Linkage linked = Linkage.cells.get(1);
         if (linked == null) {
             try {
-                linked = Linkage.keep(1, java.lang.invoke.MethodHandles.lookup().findStatic(CallSiteBootstrap.class, "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI", bootstrapType()), null);
+                linked = Linkage.keep(1, java.lang.invoke.MethodHandles.lookup().findStatic(BootstrapHost.class, "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI", bootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = Linkage.keep(1, null, Linkage.failure(error));
             } catch (LinkageError error) {

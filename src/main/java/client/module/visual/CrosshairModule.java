@@ -1,10 +1,10 @@
 package client.module.visual;
 
-import config.option.setting.impl.ModeSetting;
-import config.option.setting.impl.ColorSetting;
+import config.setting.ModeSetting;
+import config.setting.ColorSetting;
 
-import feature.system.module.api.meta.annotation.ModuleCategory;
-import feature.system.module.api.meta.annotation.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -12,9 +12,9 @@ import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.support.linkage.constants.strings.internal.ConstantBootstrap;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import base.component.effect.core.Effect;
+import client.module.Module;
 
 @ModuleInfo(
         name = "Crosshair",
@@ -22,7 +22,7 @@ import base.component.effect.core.Effect;
         description = "Кастомный прицел",
         category = ModuleCategory.VISUAL
 )
-public class CrosshairModule extends Effect {
+public class CrosshairModule extends Module {
 
     /**
      * Field initializers run in declaration order when the module is constructed, so each string
@@ -84,7 +84,7 @@ public class CrosshairModule extends Effect {
             try {
                 linked = CallSiteCell.keep(1,
                         MethodHandles.lookup()
-                                .findStatic(ConstantBootstrap.class,
+                                .findStatic(BootstrapHost.class,
                                         "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI",
                                         bootstrapType()),
                         null);

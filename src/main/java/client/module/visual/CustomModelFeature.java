@@ -1,10 +1,10 @@
 package client.module.visual;
 
-import config.setting.value.types.ModeSetting;
-import config.setting.value.types.SliderSetting;
+import config.setting.ModeSetting;
+import config.setting.SliderOption;
 
-import engine.module.api.meta.registry.annotations.ModuleCategory;
-import engine.module.api.meta.registry.annotations.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -13,9 +13,9 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.support.linkage.dynamic.bootstrap.host.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import framework.feature.base.module.Effect;
+import client.module.Module;
 
 @ModuleInfo(
         name = "Custom Model",
@@ -23,7 +23,7 @@ import framework.feature.base.module.Effect;
         description = "Заменяет модель игрока на 3D модель",
         category = ModuleCategory.VISUAL
 )
-public class CustomModelFeature extends Effect {
+public class CustomModelFeature extends Module {
 
     /**
      * Holds the most recently constructed instance. The constructor sets it, so a second
@@ -42,16 +42,16 @@ public class CustomModelFeature extends Effect {
     /**
      * Default 1.0, range 0.25 to 3.0, in steps of 0.05.
      */
-    public final SliderSetting
-            size = add(new SliderSetting(sizeSettingName(), sizeSettingId(),
+    public final SliderOption
+            size = add(new SliderOption(sizeSettingName(), sizeSettingId(),
             sizeSettingDescription(), 1.0D, 0.25D, 3.0D, 0.05D));
 
     /**
      * Default 180, range -180 to 180, in steps of 5. This slider is separate from
      * modelYawOffset(), which depends only on the selected model.
      */
-    public final SliderSetting
-            yawOffset = add(new SliderSetting(yawSettingName(),
+    public final SliderOption
+            yawOffset = add(new SliderOption(yawSettingName(),
             yawSettingId(), yawSettingDescription(), 180.0D, -180.0D, 180.0D, 5.0D));
 
     public CustomModelFeature() {

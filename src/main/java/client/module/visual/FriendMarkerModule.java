@@ -1,11 +1,11 @@
 package client.module.visual;
 
-import client.module.setting.impl.ColorSetting;
+import config.setting.ColorSetting;
 
-import client.render.marker.MarkerRenderer;
+import app.linkage.MarkerRenderer;
 
-import client.core.module.api.meta.info.ModuleCategory;
-import client.core.module.api.meta.info.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -14,11 +14,11 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import client.runtime.linkage.bootstrap.support.host.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import client.command.impl.social.friends.FriendCommand;
+import client.command.builtin.social.friend.FriendCommand;
 
-import client.module.api.base.Module;
+import client.module.Module;
 
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.minecraft.class_1657;

@@ -1,9 +1,8 @@
 package client.module.visual;
 
-import client.api.module.ModuleCategory;
-import client.api.module.Module;
+import app.client.core.module.api.meta.ModuleCategory;
+import client.module.Module;
 
-import client.base.Effect;
 
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -14,7 +13,7 @@ import net.minecraft.class_1294;
         description = "Ночное зрение",
         category = ModuleCategory.VISUAL
 )
-public class FullbrightModule extends Effect {
+public class FullbrightModule extends Module {
 
     @Override
     public void onTick() {

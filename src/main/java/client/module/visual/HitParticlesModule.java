@@ -2,15 +2,15 @@ package client.module.visual;
 
 import config.setting.ModeSetting;
 import config.setting.BooleanSetting;
-import config.setting.NumberSetting;
+import config.setting.SliderOption;
 import config.setting.ColorSetting;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import fun.quasaza.mixins.accessors.GameRendererAccessor;
 
-import core.client.feature.module.api.info.ModuleCategory;
-import core.client.feature.module.api.info.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -23,9 +23,9 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.support.linkage.bootstrap.strings.host.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import base.client.feature.module.Module;
+import client.module.Module;
 
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_10142;
@@ -83,10 +83,10 @@ public class HitParticlesModule extends Module {
     public final ModeSetting mode;
     public final ModeSetting type;
     public final ColorSetting color;
-    public final NumberSetting count;
-    public final NumberSetting size;
-    public final NumberSetting life;
-    public final NumberSetting speed;
+    public final SliderOption count;
+    public final SliderOption size;
+    public final SliderOption life;
+    public final SliderOption speed;
     public final BooleanSetting bloom;
     public final BooleanSetting randomRotation;
     public final BooleanSetting gravity;
@@ -118,10 +118,10 @@ public class HitParticlesModule extends Module {
         this.mode = this.add(new ModeSetting(stringSite7(), stringSite8(), stringSite9(), stringSite10(), new String[]{stringSite11(), stringSite12()}));
         this.type = this.add(new ModeSetting(stringSite13(), stringSite14(), stringSite15(), stringSite16(), new String[]{stringSite17(), stringSite18(), stringSite19(), stringSite20(), stringSite21(), stringSite22()}));
         this.color = this.add(new ColorSetting(stringSite23(), stringSite24(), stringSite25(), 0xFFFF3B30));
-        this.count = this.add(new NumberSetting(stringSite26(), stringSite27(), stringSite28(), 26.0, 1.0, 80.0, 1.0));
-        this.size = this.add(new NumberSetting(stringSite29(), stringSite30(), stringSite31(), 14.0, 4.0, 40.0, 1.0));
-        this.life = this.add(new NumberSetting(stringSite32(), stringSite33(), stringSite34(), 42.0, 10.0, 120.0, 1.0));
-        this.speed = this.add(new NumberSetting(stringSite35(), stringSite36(), stringSite37(), 1.0, 0.1, 3.0, 0.05));
+        this.count = this.add(new SliderOption(stringSite26(), stringSite27(), stringSite28(), 26.0, 1.0, 80.0, 1.0));
+        this.size = this.add(new SliderOption(stringSite29(), stringSite30(), stringSite31(), 14.0, 4.0, 40.0, 1.0));
+        this.life = this.add(new SliderOption(stringSite32(), stringSite33(), stringSite34(), 42.0, 10.0, 120.0, 1.0));
+        this.speed = this.add(new SliderOption(stringSite35(), stringSite36(), stringSite37(), 1.0, 0.1, 3.0, 0.05));
         this.bloom = this.add(new BooleanSetting(stringSite38(), stringSite39(), stringSite40(), true));
         this.randomRotation = this.add(new BooleanSetting(stringSite41(), stringSite42(), stringSite43(), true));
         this.gravity = this.add(new BooleanSetting(stringSite44(), stringSite45(), stringSite46(), true));

@@ -1,12 +1,12 @@
 package client.module.visual;
 
-import config.setting.value.types.BooleanSetting;
-import config.setting.value.types.ColorSetting;
-import config.setting.value.types.ModeSetting;
-import config.setting.value.types.NumberSetting;
+import config.setting.BooleanSetting;
+import config.setting.ColorSetting;
+import config.setting.ModeSetting;
+import config.setting.SliderOption;
 
-import api.feature.module.meta.annotation.ModuleInfo;
-import api.feature.module.meta.annotation.category.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
@@ -21,9 +21,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.support.strings.linking.bootstrap.host.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import base.system.feature.module.Module;
+import client.module.Module;
 
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.minecraft.class_10142;
@@ -83,11 +83,11 @@ public class HitboxCustomizer extends Module {
     private final Map<Integer, VisibilityEntry> visibilityCache = new HashMap<>();
 
     public final ModeSetting style;
-    public final NumberSetting lineWidth;
-    public final NumberSetting cornerScale;
+    public final SliderOption lineWidth;
+    public final SliderOption cornerScale;
     public final BooleanSetting playersOnly;
     public final BooleanSetting hoverHighlight;
-    public final NumberSetting hoverSmooth;
+    public final SliderOption hoverSmooth;
     public final ColorSetting outlineColor;
     public final ColorSetting fillColor;
     public final ColorSetting cornerColor;
@@ -107,7 +107,7 @@ public class HitboxCustomizer extends Module {
                 }
         ));
 
-        lineWidth = add(new NumberSetting(
+        lineWidth = add(new SliderOption(
                 lineWidthId(),
                 lineWidthName(),
                 lineWidthDescription(),
@@ -117,7 +117,7 @@ public class HitboxCustomizer extends Module {
                 0.1D
         ));
 
-        cornerScale = add(new NumberSetting(
+        cornerScale = add(new SliderOption(
                 cornerScaleId(),
                 cornerScaleName(),
                 cornerScaleDescription(),
@@ -141,7 +141,7 @@ public class HitboxCustomizer extends Module {
                 true
         ));
 
-        hoverSmooth = add(new NumberSetting(
+        hoverSmooth = add(new SliderOption(
                 hoverSmoothId(),
                 hoverSmoothName(),
                 hoverSmoothDescription(),

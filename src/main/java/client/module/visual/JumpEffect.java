@@ -1,10 +1,10 @@
 package client.module.visual;
 
-import settings.api.value.impl.ColorSetting;
-import settings.api.value.impl.NumberSetting;
+import config.setting.ColorSetting;
+import config.setting.SliderOption;
 
-import framework.module.api.meta.annotation.info.ModuleCategory;
-import framework.module.api.meta.annotation.info.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -16,9 +16,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.support.invoke.link.boot.text.StringBootstrap;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import core.module.base.model.Module;
+import client.module.Module;
 
 import net.minecraft.class_10142;
 import net.minecraft.class_2338;
@@ -42,7 +42,7 @@ public class JumpEffect extends Module {
     /**
      * The default equals the minimum: 5 to 100 blocks in steps of 1.
      */
-    public final NumberSetting radius = add(new NumberSetting(
+    public final SliderOption radius = add(new SliderOption(
             radiusName(),
             radiusId(),
             radiusDescription(),
@@ -51,7 +51,7 @@ public class JumpEffect extends Module {
     /**
      * Lifetime of each wave in milliseconds; WaveEffect raises any value below 1 to 1.
      */
-    public final NumberSetting speed = add(new NumberSetting(
+    public final SliderOption speed = add(new SliderOption(
             speedName(),
             speedId(),
             speedDescription(),
@@ -346,7 +346,7 @@ public class JumpEffect extends Module {
             try {
                 linked = Linkage.keep(1,
                         MethodHandles.lookup()
-                        .findStatic(StringBootstrap.class,
+                        .findStatic(BootstrapHost.class,
                         "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI", bootstrapType()),
                         null);
             } catch (ReflectiveOperationException error) {

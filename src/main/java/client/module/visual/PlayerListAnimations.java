@@ -4,8 +4,8 @@ import config.setting.BooleanSetting;
 
 import app.linkage.ShapeDrawer;
 
-import registry.descriptor.meta.info.annotation.types.ModuleCategory;
-import registry.descriptor.meta.info.annotation.types.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -14,9 +14,9 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.invoke.bootstrap.linkage.strings.sites.StringSiteBootstrap;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import core.feature.base.module.Module;
+import client.module.Module;
 
 /**
  * Animations for the chat input, chat messages, debug overlay, player list and camera distance.
@@ -262,7 +262,7 @@ public class PlayerListAnimations extends Module {
             try {
                 linked = Linkage$.keep(1,
                         MethodHandles.lookup()
-                        .findStatic(StringSiteBootstrap.class,
+                        .findStatic(BootstrapHost.class,
                         "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI", type$0()),
                         null);
             } catch (ReflectiveOperationException error) {

@@ -1,12 +1,12 @@
 package client.module.visual;
 
 import client.module.Module;
-import client.module.meta.ModuleCategory;
-import client.module.meta.ModuleInfo;
-import client.runtime.BootstrapHost;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
 import config.setting.ModeSetting;
-import config.setting.NumberSetting;
+import config.setting.SliderOption;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -20,11 +20,11 @@ public class ShoulderPet extends Module {
     private static ShoulderPet INSTANCE;
 
     public final ModeSetting creature;
-    public final NumberSetting size;
+    public final SliderOption size;
 
     public ShoulderPet() {
         creature = add(new ModeSetting(creatureFirstText(), creatureSecondText(), creatureThirdText(), creatureFourthText(), creatureOptionText()));
-        size = add(new NumberSetting(sizeFirstText(), sizeSecondText(), sizeThirdText(), 1.0, 0.25, 2.5, 0.05));
+        size = add(new SliderOption(sizeFirstText(), sizeSecondText(), sizeThirdText(), 1.0, 0.25, 2.5, 0.05));
         // This is assigned only after both settings exist, so active() never returns a half-built
         // module. If more than one instance is built, the last one wins.
         INSTANCE = this;

@@ -1,13 +1,13 @@
 package client.module.visual;
 
 import config.setting.ModeSetting;
-import config.setting.NumberSetting;
+import config.setting.SliderOption;
 import config.setting.ColorSetting;
 
 import app.linkage.SkyOverlayRenderer;
 
-import client.core.module.api.meta.info.ModuleInfo;
-import client.core.module.api.meta.info.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -16,9 +16,9 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.support.linkage.dynamic.string.boot.StringBootstrap;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import client.core.module.base.Module;
+import client.module.Module;
 
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 
@@ -36,25 +36,25 @@ public class SkyboxModule
             modeId(), modeName(), modeDescription(), modeHint(),
             new String[]{modeOption0(), modeOption1()}
     ));
-    public final NumberSetting speed = this.add(new NumberSetting(
+    public final SliderOption speed = this.add(new SliderOption(
             speedName(), speedDescription(), speedHint(), 0.1,
             0.0, 5.0, 0.05
     ));
-    public final NumberSetting scale = this.add(new NumberSetting(
+    public final SliderOption scale = this.add(new SliderOption(
             scaleName(), scaleDescription(), scaleHint(), 18.0,
             1.0, 30.0, 0.5
     ));
-    public final NumberSetting intensity = this.add(new NumberSetting(
+    public final SliderOption intensity = this.add(new SliderOption(
             intensityName(), intensityDescription(), intensityHint(), 0.2,
             0.001, 0.5, 0.001
     ));
-    public final NumberSetting alpha;
+    public final SliderOption alpha;
     public final ColorSetting color;
 
     public SkyboxModule() {
         // Field initializers run before this body, so alpha and color are always added after mode,
         // speed, scale and intensity.
-        this.alpha = this.add(new NumberSetting(
+        this.alpha = this.add(new SliderOption(
                 alphaName(), alphaDescription(), alphaHint(), 1.0,
                 0.0, 1.0, 0.05
         ));
@@ -132,7 +132,7 @@ public class SkyboxModule
             try {
                 linked = CallSiteLinker.remember(1,
                         MethodHandles.lookup()
-                        .findStatic(StringBootstrap.class,
+                        .findStatic(BootstrapHost.class,
                         "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI", bootstrapType()),
                         null);
             } catch (ReflectiveOperationException error) {

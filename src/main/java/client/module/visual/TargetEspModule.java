@@ -1,17 +1,17 @@
 package client.module.visual;
 
 import config.setting.ColorSetting;
-import config.setting.NumberSetting;
+import config.setting.SliderOption;
 
 import app.linkage.MarkerRenderer;
 import app.linkage.DrawUtil;
 
-import feature.registry.module.meta.info.annotation.ModuleCategory;
-import feature.registry.module.meta.info.annotation.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
-import runtime.support.invoke.linkage.strings.host.BootstrapHost;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import core.module.api.base.Module;
+import client.module.Module;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -47,7 +47,7 @@ public class TargetEspModule extends Module {
      * The setting runs from 2.0 to 6.0 in 0.05 steps, but effectiveAttackRange() also caps it by
      * the player's value.
      */
-    public final NumberSetting attackRange = add(new NumberSetting(
+    public final SliderOption attackRange = add(new SliderOption(
             attackRangeName(), attackRangeDescription(), attackRangeGroup(), 3.0, 2.0, 6.0, 0.05, "б"));
 
     private net.minecraft.class_1309 displayTarget = null;

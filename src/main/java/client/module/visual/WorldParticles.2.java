@@ -1,11 +1,11 @@
 package client.module.visual;
 
-import client.config.setting.types.BooleanSetting;
+import config.setting.BooleanSetting;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-import client.module.api.base.Effect;
+import client.module.Module;
 
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.minecraft.class_2338;
@@ -18,27 +18,27 @@ import net.minecraft.class_3532;
  * Отображает разнообразные частицы в мире вокруг игрока
  */
 @ModuleInfo(name = "World Particles", id = "world_particles", description = "Красивые частицы по миру с большим радиусом", category = ModuleCategory.VISUAL)
-public class WorldParticles extends Effect {
+public class WorldParticles extends Module {
 
     private static WorldParticles INSTANCE;
 
     // ==================== НАСТРОЙКИ ====================
 
     // Настройки спавна
-    public final NumberSetting amount;
-    public final NumberSetting spawnRate;
-    public final NumberSetting radius;
-    public final NumberSetting height;
+    public final SliderOption amount;
+    public final SliderOption spawnRate;
+    public final SliderOption radius;
+    public final SliderOption height;
 
     // Настройки рендера
-    public final NumberSetting size;
+    public final SliderOption size;
     public final ColorSetting color;
     public final BooleanSetting rainbow;
 
     // Настройки поведения
     public final ModeSetting physics;
-    public final NumberSetting speed;
-    public final NumberSetting wind;
+    public final SliderOption speed;
+    public final SliderOption wind;
 
     // Внутренние данные
     private final Random random;

@@ -4,7 +4,7 @@ import com.mojang.blaze3d.platform.GlStateManager;
 import com.mojang.blaze3d.systems.RenderSystem;
 import java.util.List;
 
-import client.api.module.base.Effect;
+import client.module.Module;
 
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.minecraft.class_10142;
@@ -25,15 +25,15 @@ import org.lwjgl.opengl.GL11;
 @ModuleInfo(name = "World Particles", id = "world_particles",
         description = "Красивые частицы по миру с большим радиусом",
         category = ModuleCategory.VISUAL)
-public class WorldParticles extends Effect {
+public class WorldParticles extends Module {
 
     private static final class_2960 BLOOM_TEXTURE;
 
-    public final NumberSetting  renderLimit;
-    public final NumberSetting  radius;
+    public final SliderOption  renderLimit;
+    public final SliderOption  radius;
 
-    public final NumberSetting  glow;
-    public final NumberSetting  opacity;
+    public final SliderOption  glow;
+    public final SliderOption  opacity;
     private final List<Particle>      particles;
     private long              lastUpdateNs;
     private void render(WorldRenderContext ctx) {

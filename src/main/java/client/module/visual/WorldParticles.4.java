@@ -5,7 +5,7 @@ import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandles;
 import java.util.Random;
 
-import client.core.module.base.Module;
+import client.module.Module;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_287;

@@ -4,7 +4,7 @@ import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 
-import engine.module.api.base.Module;
+import client.module.Module;
 
 /**
  * The class holds no state of its own. Every method shown is static and only resolves the
@@ -30,7 +30,7 @@ public class WorldParticles extends Module {
                 // ReflectiveOperationException and lands in the first catch below.
                 linked = Linkage$.keep(1,
                         MethodHandles.lookup()
-                        .findStatic(CallSiteBootstrap.class,
+                        .findStatic(BootstrapHost.class,
                         "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI", bootstrapType()),
                         null);
             } catch (ReflectiveOperationException error) {

@@ -2,7 +2,7 @@ package client.module.visual;
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandles;
 
-import framework.api.module.base.Module;
+import client.module.Module;
 
 /**
  * The id differs from the display name and is kept separately. Renaming the display name does not

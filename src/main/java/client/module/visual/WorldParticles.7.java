@@ -3,7 +3,7 @@ package client.module.visual;
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandles;
 
-import client.core.module.api.Module;
+import client.module.Module;
 
 /**
  * Metadata for the module system. The class body holds only private static site$ helpers, each

@@ -2,14 +2,14 @@ package client.module.visual;
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandles;
 
-import client.render.particles.core.Effect;
+import client.module.Module;
 
 /**
  * The members shown here are private static String accessors. Each one uses its own slot in
  * CallSiteLinker.cells, from 63 to 83, and no two accessors share a slot.
  */
 @ModuleInfo(name = "World Particles", id = "world_particles", description = "Красивые частицы по миру с большим радиусом", category = ModuleCategory.VISUAL)
-public class WorldParticles extends Effect {
+public class WorldParticles extends Module {
 
     /**
      * Each accessor reads the slot one above the number in its name, so stringAt62 reads slot 63

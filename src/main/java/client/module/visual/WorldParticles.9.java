@@ -6,12 +6,12 @@ import java.lang.invoke.MethodHandles;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import core.system.effect.base.Effect;
+import client.module.Module;
 
 @ModuleInfo(name = "World Particles", id = "world_particles", 
             description = "Красивые частицы по миру с большим радиусом",
             category = ModuleCategory.VISUAL)
-public class WorldParticles extends Effect {
+public class WorldParticles extends Module {
 
     /**
      * Links the call site for slot 84 on first use and caches it. Each later call reuses the

@@ -12,8 +12,8 @@ import config.setting.ModeSetting;
 import config.setting.SliderOption;
 import config.setting.ColorSetting;
 
-import client.module.api.ModuleCategory;
-import client.module.api.ModuleInfo;
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 
 @ModuleInfo(
 		name = "World Particles",

@@ -1,9 +1,9 @@
 package client.module.visual;
 
-import config.setting.KeyBindOption;
+import config.setting.KeyBindSetting;
 
-import client.api.module.ModuleCategory;
-import client.api.module.Module;
+import app.client.core.module.api.meta.ModuleCategory;
+import client.module.Module;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -12,9 +12,8 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import client.runtime.CallSiteBootstrap;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import client.base.Effect;
 
 import net.minecraft.class_3532;
 
@@ -26,15 +25,15 @@ import org.lwjgl.glfw.GLFW;
         description = "Плавное приближение камеры",
         category = ModuleCategory.VISUAL
 )
-public class ZoomModule extends Effect {
+public class ZoomModule extends Module {
 
     private static ZoomModule INSTANCE;
 
     /**
      * Runs during field initialisation, before the constructor body. The default key is C.
      */
-    public final KeyBindOption holdKey =
-            add(new KeyBindOption(
+    public final KeyBindSetting holdKey =
+            add(new KeyBindSetting(
                     keyName(),
                     keyCategory(),
                     keyDescription(),
@@ -197,7 +196,7 @@ public class ZoomModule extends Effect {
             try {
                 linked = Linkage.keep(1,
                         MethodHandles.lookup()
-                                .findStatic(CallSiteBootstrap.class,
+                                .findStatic(BootstrapHost.class,
                                         "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI", bootstrapType()),
                         null);
             } catch (ReflectiveOperationException error) {

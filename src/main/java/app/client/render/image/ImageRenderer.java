@@ -1,7 +1,7 @@
 package app.client.render.image;
 
-import lib.render.linkage.RenderStateTracker;
-import lib.render.linkage.DrawUtil;
+import app.linkage.RenderStateTracker;
+import app.linkage.DrawUtil;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 

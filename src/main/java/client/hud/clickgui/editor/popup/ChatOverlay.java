@@ -2,19 +2,19 @@ package client.hud.clickgui.editor.popup;
 
 import app.render.blur.BlurRenderer;
 
-import config.setting.value.types.BooleanSetting;
-import config.setting.value.types.ModeSetting;
-import config.setting.value.types.NumberSetting;
-import config.setting.value.types.Setting;
+import config.setting.BooleanSetting;
+import config.setting.ModeSetting;
+import config.setting.SliderOption;
+import config.setting.Setting;
 
-import font.render.text.glyph.style.Fonts.FontStyle;
+import app.render.font.FontStyle;
 
-import draw.render.util.DrawUtil;
-import draw.render.util.RenderStateTracker;
+import app.linkage.DrawUtil;
+import app.linkage.RenderStateTracker;
 
-import theme.ui.colors.UiColors;
+import ui.colors.UiColors;
 
-import options.visual.blur.config.BlurConfig;
+import app.client.modules.BlurConfig;
 
 import text.render.font.TextRenderer;
 
@@ -28,9 +28,9 @@ import java.lang.invoke.WrongMethodTypeException;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import runtime.support.invoke.link.boot.strings.StringBootstrap;
+import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import image.render.gui.util.ImageRenderer;
+import app.client.render.image.ImageRenderer;
 
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -105,7 +105,7 @@ public class ChatOverlay {
     private static float maxScroll;
 
     private static HudElement targetElement;
-    private static NumberSetting draggingSlider;
+    private static SliderOption draggingSlider;
     private static ModeSetting expandedMode;
 
     /**
@@ -467,7 +467,7 @@ public class ChatOverlay {
             float exp = MODE_EXPAND_ANIMS.getOrDefault(mode, expandedMode == mode ? 1f : 0f);
             return modeHeight(mode, exp);
         }
-        if (setting instanceof NumberSetting) {
+        if (setting instanceof SliderOption) {
             return SLIDER_ROW_H;
         }
         return 0f;
@@ -558,7 +558,7 @@ public class ChatOverlay {
             float expandAnim = DrawUtil.animate(MODE_EXPAND_ANIMS.getOrDefault(modeSet, 0f), expandTarget, 0.14f, deltaTime);
             MODE_EXPAND_ANIMS.put(modeSet, expandAnim);
             drawModeRow(context, modeSet, y, alpha, hoverAnim, expandAnim, mouseX, mouseY);
-        } else if (setting instanceof NumberSetting numSet) {
+        } else if (setting instanceof SliderOption numSet) {
             float startPos = SLIDER_ANIMS.getOrDefault(setting, numSet.getProgress());
             float targetProgress = numSet.getProgress();
             float posAnim = DrawUtil.animate(startPos, targetProgress, 0.26f, deltaTime);
@@ -709,7 +709,7 @@ public class ChatOverlay {
         RenderStateTracker.disableScissor();
     }
 
-    private static void drawSliderRow(class_332 context, NumberSetting setting, float y, float alpha, float posAnim, float velocity) {
+    private static void drawSliderRow(class_332 context, SliderOption setting, float y, float alpha, float posAnim, float velocity) {
         float inset = 7f;
         TextRenderer.drawText(context, setting.getName(), panelX + inset, y + 2f, 6.2f, DrawUtil.withAlpha(0xFFEFF4F7, alpha * 0.94f), FontStyle.REGULAR);
         TextRenderer.drawRightText(context, setting.getDisplayValue(), panelX + panelW - inset, y + 2f, 5.6f, DrawUtil.withAlpha(0xFF879399, alpha * 0.95f), FontStyle.REGULAR);
@@ -833,7 +833,7 @@ public class ChatOverlay {
                         optY += MODE_OPT_H;
                     }
                 }
-            } else if (setting instanceof NumberSetting numSet) {
+            } else if (setting instanceof SliderOption numSet) {
                 if (mouseX >= panelX + 6f && mouseX <= panelX + panelW - 6f && mouseY >= y && mouseY <= y + h) {
                     // The click sets the value immediately and then keeps following the drag.
                     numSet.setFromProgress(clamp((mouseX - (panelX + 8f)) / (panelW - 16f), 0f, 1f));
@@ -933,7 +933,7 @@ public class ChatOverlay {
         CallSiteLinker linker = CallSiteLinker.cells.get(1);
         if (linker == null) {
             try {
-                linker = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(StringBootstrap.class, "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI", bootstrapType()), null);
+                linker = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(BootstrapHost.class, "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI", bootstrapType()), null);
             } catch (ReflectiveOperationException e) {
                 linker = CallSiteLinker.keep(1, null, CallSiteLinker.failure(e));
             } catch (LinkageError e) {

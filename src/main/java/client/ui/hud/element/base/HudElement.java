@@ -1,10 +1,10 @@
 package client.ui.hud.element.base;
 
-import render.effects.blur.BlurRenderer;
+import app.render.blur.BlurRenderer;
 
-import config.settings.value.types.Setting;
+import config.setting.Setting;
 
-import util.graphics.draw.DrawUtil;
+import app.linkage.DrawUtil;
 
 import app.client.modules.ThemeModule;
 

@@ -10,7 +10,7 @@ import app.garrodex.module.KeyMacroModule;
 
 import fun.quasaza.mixins.accessors.GameOptionsAccessor;
 
-import visuals.engine.system.feature.modules.manager.ModuleManager;
+import app.meta.client.feature.module.manager.ModuleManager;
 
 import java.util.Optional;
 
@@ -27,7 +27,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-import ui.screen.colors.UiColors;
+import ui.colors.UiColors;
 
 @Mixin(class_309.class)
 public abstract class KeyInputMixin {

@@ -1,6 +1,6 @@
 package fun.quasaza.mixins.minecraft.client;
 
-import input.handling.platform.keyboard.mouse.binds.KeyBindings;
+import client.core.input.keyboard.binding.util.KeyBindings;
 
 import finder.core.feature.gps.command.GpsCommand;
 
@@ -12,7 +12,7 @@ import app.garrodex.module.KeyMacroModule;
 
 import client.module.visual.ZoomModule;
 
-import visuals.engine.system.feature.modules.manager.ModuleManager;
+import app.meta.client.feature.module.manager.ModuleManager;
 
 import net.minecraft.class_310;
 import net.minecraft.class_312;

@@ -1,7 +1,9 @@
 package app.meta.client.feature.module.manager;
 
-import server.auto.profile.manager.core.AutoServerManager;
+import app.server.sync.AutoServerManager;
 
+import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 import serverscope.modules.ModuleVisibility;
 import serverscope.modules.Scope;
 
@@ -21,7 +23,7 @@ import java.util.stream.Collectors;
 
 import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
-import visuals.feature.module.base.Module;
+import client.module.Module;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

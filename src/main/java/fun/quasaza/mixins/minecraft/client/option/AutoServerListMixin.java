@@ -1,7 +1,7 @@
 package fun.quasaza.mixins.minecraft.client.option;
 
-import feature.server.list.auto.sync.ServerListSyncState;
-import feature.server.list.auto.sync.AutoServerManager;
+import app.server.sync.ServerListSyncState;
+import app.server.sync.AutoServerManager;
 
 import net.minecraft.class_641;
 import net.minecraft.class_642;

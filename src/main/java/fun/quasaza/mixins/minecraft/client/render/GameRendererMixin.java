@@ -4,7 +4,7 @@ import client.module.visual.NoRenderModule;
 import client.module.visual.ZoomModule;
 import client.module.visual.AspectRatioEffect;
 
-import base.core.system.module.manager.registry.ModuleManager;
+import app.meta.client.feature.module.manager.ModuleManager;
 
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;

@@ -1,18 +1,18 @@
 package fun.quasaza.mixins.minecraft.client.gui.hud;
 
-import effects.render.blur.BlurRenderer;
+import app.render.blur.BlurRenderer;
 
-import navigation.core.commands.gps.route.GpsCommand;
+import finder.core.feature.gps.command.GpsCommand;
 
 import graphics.util.draw.HandBlurRenderer;
 import graphics.util.draw.ViewportScale;
-import graphics.util.draw.RenderStateTracker;
-import graphics.util.draw.DrawUtil;
+import app.linkage.RenderStateTracker;
+import app.linkage.DrawUtil;
 
-import trading.autoresell.module.HotbarLockModule;
+import app.garrodex.module.HotbarLockModule;
 import trading.autoresell.module.ScoreboardCapture;
 
-import settings.core.config.visual.BlurConfig;
+import app.client.modules.BlurConfig;
 
 import client.module.visual.OverlayRenderer;
 import client.module.visual.NoRenderModule;
@@ -23,10 +23,10 @@ import client.module.visual.CrosshairModule;
 import client.module.visual.Overlay2DRenderer;
 import client.module.visual.HotbarOverlayRenderer;
 
-import modules.system.base.api.manager.registry.ModuleManager;
+import app.meta.client.feature.module.manager.ModuleManager;
 
-import hud.editor.screen.drag.elements.ScreenOverlayRenderer;
-import hud.editor.screen.drag.elements.DragManager;
+import app.hud.clickgui.ScreenOverlayRenderer;
+import hud.screen.chat.widgets.draggable.DragManager;
 
 import net.minecraft.class_266;
 import net.minecraft.class_269;

@@ -2,20 +2,20 @@ package fun.quasaza.mixins.minecraft.client.gui.screen;
 
 import app.render.blur.BlurRenderer;
 
-import navigation.waypoints.features.gps.commands.GpsCommand;
+import finder.core.feature.gps.command.GpsCommand;
 
-import settings.appearance.options.hudblur.BlurConfig;
+import app.client.modules.BlurConfig;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import client.module.visual.HudRenderer;
 import client.module.visual.AnimationController;
 
-import social.friends.list.handling.input.FriendCommand;
+import client.command.builtin.social.friend.FriendCommand;
 
-import hud.screen.chat.widgets.draggable.ChatRenderer;
+import app.hud.clickgui.ChatRenderer;
 import hud.screen.chat.widgets.draggable.DragManager;
-import hud.screen.chat.widgets.draggable.ChatOverlay;
+import client.hud.clickgui.editor.popup.ChatOverlay;
 
 import console.profiles.storage.parsing.CfgCommand;
 

@@ -2,7 +2,7 @@ package fun.quasaza.mixins.minecraft.client.gui.screen;
 
 import app.render.blur.BlurRenderer;
 
-import safety.autoresell.logic.ExitConfirmation;
+import app.garrodex.module.ExitConfirmation;
 
 import net.minecraft.class_310;
 import net.minecraft.class_332;

@@ -1,8 +1,8 @@
 package fun.quasaza.mixins.minecraft.client.render.entity;
 
-import fun.quasaza.module.server.AutoServerManager;
+import app.server.sync.AutoServerManager;
 
-import fun.quasaza.text.font.FontStyle;
+import app.render.font.FontStyle;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 

@@ -1,0 +1,72 @@
+package config.setting;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * One named value of a module or HUD element, with its default, an optional visibility rule and
+ * its own (de)serialisation for configs.
+ */
+public abstract class Setting<T> {
+
+    private final String name;
+    private final String displayName;
+    private final String description;
+    private final T defaultValue;
+    private T value;
+    private BooleanSupplier visibility = () -> true;
+
+    protected Setting(String name, String displayName, String description, T defaultValue) {
+        this.name = name;
+        this.displayName = displayName;
+        this.description = description;
+        this.defaultValue = defaultValue;
+        this.value = defaultValue;
+    }
+
+    /** Turns a requested value into the stored one; the default keeps it as it is. */
+    protected T validate(T value) {
+        return value;
+    }
+
+    public T get() {
+        return value;
+    }
+
+    public void set(T value) {
+        if (value != null) this.value = validate(value);
+    }
+
+    public void reset() {
+        value = defaultValue;
+    }
+
+    public T getDefault() {
+        return defaultValue;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    /** The setting is shown only while the condition holds. */
+    public Setting<T> visibleWhen(BooleanSupplier condition) {
+        this.visibility = condition;
+        return this;
+    }
+
+    public boolean isVisible() {
+        return visibility.getAsBoolean();
+    }
+
+    public abstract Object serialize();
+
+    public abstract void deserialize(Object value);
+}

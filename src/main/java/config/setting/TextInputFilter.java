@@ -1,0 +1,12 @@
+package config.setting;
+
+/**
+ * Which characters a text setting takes.
+ */
+public enum TextInputFilter {
+    ANY;
+
+    public boolean accepts(char c) {
+        return !Character.isISOControl(c);
+    }
+}

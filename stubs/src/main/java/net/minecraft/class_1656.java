@@ -1,0 +1,9 @@
+package net.minecraft;
+
+/** Stand-in for the player abilities. */
+public class class_1656 {
+    public boolean field_7480;
+    public boolean field_7479;
+    public boolean field_7478;
+    public boolean field_7477;
+}

@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for a world. */
+public class class_1937 {
+}

@@ -1,0 +1,14 @@
+package net.minecraft;
+
+/** Stand-in for a text component: plain string content. */
+public interface class_2561 {
+    String getString();
+
+    static class_5250 method_43470(String text) {
+        return new class_5250(text);
+    }
+
+    static class_5250 method_43473() {
+        return new class_5250("");
+    }
+}

@@ -1,0 +1,18 @@
+package net.minecraft;
+
+import org.lwjgl.glfw.GLFW;
+
+/** Stand-in for the game options and key bindings. */
+public class class_315 {
+    public final class_304 field_1894 = new class_304("key.forward", GLFW.GLFW_KEY_W);
+    public final class_304 field_1881 = new class_304("key.back", GLFW.GLFW_KEY_S);
+    public final class_304 field_1913 = new class_304("key.left", GLFW.GLFW_KEY_A);
+    public final class_304 field_1849 = new class_304("key.right", GLFW.GLFW_KEY_D);
+    public final class_304 field_1903 = new class_304("key.jump", GLFW.GLFW_KEY_SPACE);
+    public final class_304 field_1832 = new class_304("key.sneak", GLFW.GLFW_KEY_LEFT_SHIFT);
+    public final class_304 field_1867 = new class_304("key.sprint", GLFW.GLFW_KEY_LEFT_CONTROL);
+    public final class_304 field_1886 = new class_304("key.attack", 1000);
+    public final class_304 field_1904 = new class_304("key.use", 1001);
+    public final class_304 field_1907 = new class_304("key.playerlist", GLFW.GLFW_KEY_TAB);
+    public final class_304[] field_1852 = {field_1894, field_1881, field_1913, field_1849, field_1903, field_1832, field_1867, field_1886, field_1904, field_1907};
+}
