@@ -6,7 +6,7 @@ import config.setting.BooleanSetting;
 
 import com.mojang.authlib.GameProfile;
 
-import serverscope.modules.InventoryUtils;
+import serverscope.modules.PlayerUtils;
 
 import client.module.visual.HitParticlesModule;
 
@@ -240,7 +240,7 @@ public class FakePlayerModule extends Module {
         mc.field_1687.method_53875(fakePlayer);
         // Only posted when a new dummy is actually built, not on the ticks where the existing one
         // is kept.
-        InventoryUtils.clientMessage(decodedText24());
+        PlayerUtils.clientMessage(decodedText24());
     }
 
     /**
@@ -642,7 +642,7 @@ public class FakePlayerModule extends Module {
         // Cleared last because the two calls above still read it.
         fakePlayer = null;
         if (message) {
-            InventoryUtils.clientMessage(decodedText55());
+            PlayerUtils.clientMessage(decodedText55());
         }
     }
     /**

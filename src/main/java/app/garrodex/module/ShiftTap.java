@@ -1,6 +1,6 @@
 package app.garrodex.module;
 
-import serverscope.modules.InventoryUtils;
+import serverscope.modules.PlayerUtils;
 
 import app.client.core.module.api.meta.ModuleCategory;
 import app.client.core.module.api.meta.ModuleInfo;
@@ -36,7 +36,7 @@ public class ShiftTap extends Module {
 
     public static void onAttack() {
         // INSTANCE stays null until the module is constructed, so earlier calls do nothing.
-        if (INSTANCE == null || !INSTANCE.isEnabled() || !InventoryUtils.inGame()) return;
+        if (INSTANCE == null || !INSTANCE.isEnabled() || !PlayerUtils.inGame()) return;
         if (isSupportedServer()) {
             // Each attack resets the counter to 3 rather than adding to it.
             unsneakTicks = 3;

@@ -2,7 +2,7 @@ package app.garrodex.module;
 
 import config.setting.KeyBindSetting;
 
-import serverscope.modules.InventoryUtils;
+import serverscope.modules.PlayerUtils;
 
 import app.client.core.module.api.meta.ModuleCategory;
 import app.client.core.module.api.meta.ModuleInfo;
@@ -47,7 +47,7 @@ public class SpecBindModule extends Module {
         if (INSTANCE == null || !INSTANCE.isEnabled() || !INSTANCE.bind.isKey(keyCode)) {
             return;
         }
-        if (!InventoryUtils.inGame()) {
+        if (!PlayerUtils.inGame()) {
             return;
         }
         // Skips sending while there is no player or connection yet.

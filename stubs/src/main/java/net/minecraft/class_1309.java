@@ -16,6 +16,7 @@ public class class_1309 extends class_1297 {
     public float method_6063() { return 20.0f; }
     public float method_6067() { return absorption; }
     public boolean method_6115() { return usingItem; }
+    public boolean method_29504() { return health <= 0; }
 
     @Override
     public boolean method_5805() {

@@ -12,10 +12,19 @@ public class class_310 implements Executor {
     public class_746 field_1724;
     public class_638 field_1687;
     public class_437 field_1755;
+    public class_329 field_1705 = new class_329();
     public class_315 field_1690 = new class_315();
     public File field_1697;
     public class_636 field_1761;
     public class_642 currentServer;
+    public String windowTitle = "";
+    public final class_309 field_1774 = new class_309(this);
+    public class_312 field_1729 = new class_312(this);
+    public class_239 field_1765;
+    private final class_1041 window = new class_1041();
+    private final class_1144 soundManager = new class_1144();
+    public final class_327 field_1772 = new class_327();
+    private final class_1060 textureManager = new class_1060();
     public class_320 session = new class_320("Player", java.util.UUID.nameUUIDFromBytes("Player".getBytes()));
 
     public class_310(File runDirectory) {
@@ -34,8 +43,30 @@ public class class_310 implements Executor {
         if (screen != null) screen.method_25423(this, 320, 240);
     }
 
+    public class_1041 method_22683() {
+        return window;
+    }
+
+    public class_1060 method_1531() {
+        return textureManager;
+    }
+
+    public class_1144 method_1483() {
+        return soundManager;
+    }
+
     public class_320 method_1548() {
         return session;
+    }
+
+    /** getWindowTitle. */
+    private String method_24287() {
+        return "Minecraft";
+    }
+
+    /** updateWindowTitle: the window's title is what method_24287 builds. */
+    public void method_24288() {
+        windowTitle = method_24287();
     }
 
     public class_642 method_1558() {
@@ -45,6 +76,12 @@ public class class_310 implements Executor {
     @Override
     public synchronized void execute(Runnable task) {
         tasks.add(task);
+    }
+
+    /** tick: runs the queued tasks, then the end-of-tick listeners. */
+    public void method_1574() {
+        runTasks();
+        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 
     /** Runs the queued tasks on the client thread. */

@@ -15,4 +15,11 @@ public class class_315 {
     public final class_304 field_1904 = new class_304("key.use", 1001);
     public final class_304 field_1907 = new class_304("key.playerlist", GLFW.GLFW_KEY_TAB);
     public final class_304[] field_1852 = {field_1894, field_1881, field_1913, field_1849, field_1903, field_1832, field_1867, field_1886, field_1904, field_1907};
+
+    /** The host's key state: every binding on that key is pressed or released. */
+    public void setKeyState(int key, boolean pressed) {
+        for (class_304 binding : field_1852) {
+            if (binding.boundKey() == key) binding.method_23481(pressed);
+        }
+    }
 }

@@ -15,6 +15,13 @@ public class class_638 extends class_1937 {
         entities.remove(entity);
     }
 
+    public class_1297 method_8469(int id) {
+        for (class_1297 entity : entities) {
+            if (entity.method_5628() == id) return entity;
+        }
+        return null;
+    }
+
     public Iterable<class_1297> method_18112() {
         return new ArrayList<>(entities);
     }

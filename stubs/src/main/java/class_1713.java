@@ -1,0 +1,12 @@
+package net.minecraft;
+
+/** Stand-in for SlotActionType: how a slot is clicked. */
+public enum class_1713 {
+    field_7790,
+    field_7794,
+    field_7791,
+    field_7796,
+    field_7795,
+    field_7789,
+    field_7793
+}

@@ -1,0 +1,19 @@
+package net.minecraft;
+
+/** Stand-in for EntityStatusS2CPacket: an entity and a status byte. */
+public class class_2663 {
+    private final int entityId;
+    private final byte status;
+
+    public class_2663(class_1297 entity, byte status) {
+        this.entityId = entity.method_5628();
+        this.status = status;
+    }
+
+    public int entityId() { return entityId; }
+    public byte method_11470() { return status; }
+
+    public void method_11471(class_634 listener) {
+        listener.method_11148(this);
+    }
+}

@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for a shader program key: the program's id and vertex format. */
+public record class_10156(class_2960 comp_3185, class_293 comp_3186) {
+}

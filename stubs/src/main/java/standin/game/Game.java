@@ -1,0 +1,120 @@
+package standin.game;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.minecraft.class_310;
+import net.minecraft.class_638;
+import net.minecraft.class_642;
+import net.minecraft.class_746;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.List;
+
+/**
+ * Stand-in for the game's main loop: starts the client, calls the mod's entrypoints, then reads
+ * one command a line from standard input and prints what happens.
+ */
+public final class Game {
+    private static final long WINDOW = 1L;
+
+    private Game() {
+    }
+
+    public static void run(Path gameDir, List<String> entrypoints) throws Exception {
+        class_310 client = new class_310(gameDir.toFile());
+        for (String name : entrypoints) {
+            Object entrypoint = Class.forName(name, true, Game.class.getClassLoader()).getDeclaredConstructor().newInstance();
+            ((ClientModInitializer) entrypoint).onInitializeClient();
+            System.out.println("entrypoint " + name + " started");
+        }
+        client.method_24288();
+        System.out.println("ready");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            String[] words = line.split("\\s+", 2);
+            String rest = words.length > 1 ? words[1] : "";
+            try {
+                if (!command(client, words[0], rest)) break;
+            } catch (RuntimeException e) {
+                System.out.println("error " + e);
+            }
+            System.out.flush();
+        }
+        System.out.println("bye");
+        System.out.flush();
+        System.exit(0);
+    }
+
+    private static boolean command(class_310 client, String name, String rest) {
+        String[] args = rest.isEmpty() ? new String[0] : rest.split("\\s+");
+        switch (name) {
+            case "quit":
+                return false;
+            case "tick":
+                int ticks = args.length > 0 ? Integer.parseInt(args[0]) : 1;
+                for (int i = 0; i < ticks; i++) client.method_1574();
+                System.out.println("ticked " + ticks);
+                break;
+            case "key":
+                keyEvent(client, Integer.parseInt(args[0]), 1);
+                keyEvent(client, Integer.parseInt(args[0]), 0);
+                break;
+            case "press":
+                keyEvent(client, Integer.parseInt(args[0]), 1);
+                break;
+            case "release":
+                keyEvent(client, Integer.parseInt(args[0]), 0);
+                break;
+            case "join":
+                join(client, args.length > 0 ? args[0] : "localhost");
+                break;
+            case "leave":
+                client.field_1724 = null;
+                client.field_1687 = null;
+                client.currentServer = null;
+                System.out.println("left");
+                break;
+            case "state":
+                printState(client);
+                break;
+            default:
+                System.out.println("unknown command " + name);
+        }
+        return true;
+    }
+
+    private static void keyEvent(class_310 client, int key, int action) {
+        client.field_1690.setKeyState(key, action != 0);
+        client.field_1774.method_1466(WINDOW, key, 0, action, 0);
+        System.out.println((action != 0 ? "pressed " : "released ") + key);
+    }
+
+    private static void join(class_310 client, String address) {
+        class_638 world = new class_638();
+        class_746 player = new class_746(world, client.method_1548().method_1676());
+        world.addEntity(player);
+        client.field_1687 = world;
+        client.field_1724 = player;
+        client.currentServer = new class_642(address, address, false);
+        System.out.println("joined " + address);
+    }
+
+    private static void printState(class_310 client) {
+        System.out.println("title " + client.windowTitle);
+        System.out.println("screen " + (client.field_1755 == null ? "none" : client.field_1755.getClass().getName()));
+        class_746 player = client.field_1724;
+        if (player == null) {
+            System.out.println("player none");
+        } else {
+            System.out.println("player " + player.method_5477().getString() + " at " + player.x + " " + player.y + " " + player.z
+                    + " sprinting=" + player.method_5624() + " sneaking=" + player.method_5715()
+                    + " health=" + player.method_6032() + " food=" + player.method_7344().method_7586());
+        }
+        System.out.println("server " + (client.currentServer == null ? "none" : client.currentServer.field_3761));
+    }
+}
