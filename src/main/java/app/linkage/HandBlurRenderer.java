@@ -1,6 +1,6 @@
 package app.linkage;
 
-import app.client.modules.ThemeModule;
+import app.client.modules.BlurConfig;
 
 import com.mojang.blaze3d.platform.GlStateManager;
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -386,7 +386,7 @@ public final class HandBlurRenderer {
 
         // A radius below 0.01, blur disabled by the theme, or missing targets all skip both
         // passes.
-        if (ThemeModule.blurDisabled() || radius < 0.01F || glassBlurHorizontal == null || glassBlurVertical == null) {
+        if (BlurConfig.blurDisabled() || radius < 0.01F || glassBlurHorizontal == null || glassBlurVertical == null) {
             return beforeHands.method_30277();
         }
 

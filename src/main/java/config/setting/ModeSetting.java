@@ -29,6 +29,11 @@ public class ModeSetting extends Setting<String> {
         return modes;
     }
 
+    /** The text shown for a mode: the mode itself. */
+    public String getDisplayMode(String mode) {
+        return mode;
+    }
+
     public int modeIndex() {
         return modes.indexOf(get());
     }

@@ -62,6 +62,17 @@ public abstract class Setting<T> {
         return this;
     }
 
+    private String ownerModuleId;
+
+    /** Id of the module or HUD element that holds this setting. */
+    public void setOwnerModuleId(String ownerModuleId) {
+        this.ownerModuleId = ownerModuleId;
+    }
+
+    public String getOwnerModuleId() {
+        return ownerModuleId;
+    }
+
     public boolean isVisible() {
         return visibility.getAsBoolean();
     }

@@ -22,6 +22,8 @@ import java.util.regex.Pattern;
 
 import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 
+import trading.autoresell.module.ScoreboardCapture;
+
 import client.module.Module;
 
 import net.minecraft.class_2561;

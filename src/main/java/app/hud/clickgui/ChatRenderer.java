@@ -1,6 +1,10 @@
 package app.hud.clickgui;
 
-import app.linkage.ShapeDrawer;
+import client.ui.hud.element.base.HudElement;
+
+import hud.screen.chat.widgets.draggable.DragManager;
+
+import app.linkage.DrawUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -397,7 +401,7 @@ public class ChatRenderer {
      */
     public static void render(class_332 ctx, float delta, boolean draggingOrPlacing) {
         float targetAlpha = draggingOrPlacing ? 1f : 0f;
-        gridAlpha = ShapeDrawer.animate(gridAlpha, targetAlpha, 0.2f, ShapeDrawer.getFrameDelta());
+        gridAlpha = DrawUtil.animate(gridAlpha, targetAlpha, 0.2f, DrawUtil.getFrameDelta());
 
         // Below 0.02 the fade is forced to 0 and nothing is drawn, so the overlay does not linger
         // nearly invisible.
@@ -416,20 +420,20 @@ public class ChatRenderer {
 
         float centerA = a * 0.08f;
         // Lines are 0.5 thick and offset by 0.25 so they sit centred on the coordinate.
-        ShapeDrawer.drawRect(ctx, sw / 2f - 0.25f, 0, 0.5f, sh, ShapeDrawer.withAlpha(GUIDE_COLOR_CENTER, centerA));
-        ShapeDrawer.drawRect(ctx, 0, sh / 2f - 0.25f, sw, 0.5f, ShapeDrawer.withAlpha(GUIDE_COLOR_CENTER, centerA));
+        DrawUtil.drawRect(ctx, sw / 2f - 0.25f, 0, 0.5f, sh, DrawUtil.withAlpha(GUIDE_COLOR_CENTER, centerA));
+        DrawUtil.drawRect(ctx, 0, sh / 2f - 0.25f, sw, 0.5f, DrawUtil.withAlpha(GUIDE_COLOR_CENTER, centerA));
 
         float thirdA = a * 0.04f;
-        ShapeDrawer.drawRect(ctx, sw / 3f - 0.25f, 0, 0.5f, sh, ShapeDrawer.withAlpha(GUIDE_COLOR_CENTER, thirdA));
-        ShapeDrawer.drawRect(ctx, sw * 2f / 3f - 0.25f, 0, 0.5f, sh, ShapeDrawer.withAlpha(GUIDE_COLOR_CENTER, thirdA));
-        ShapeDrawer.drawRect(ctx, 0, sh / 3f - 0.25f, sw, 0.5f, ShapeDrawer.withAlpha(GUIDE_COLOR_CENTER, thirdA));
-        ShapeDrawer.drawRect(ctx, 0, sh * 2f / 3f - 0.25f, sw, 0.5f, ShapeDrawer.withAlpha(GUIDE_COLOR_CENTER, thirdA));
+        DrawUtil.drawRect(ctx, sw / 3f - 0.25f, 0, 0.5f, sh, DrawUtil.withAlpha(GUIDE_COLOR_CENTER, thirdA));
+        DrawUtil.drawRect(ctx, sw * 2f / 3f - 0.25f, 0, 0.5f, sh, DrawUtil.withAlpha(GUIDE_COLOR_CENTER, thirdA));
+        DrawUtil.drawRect(ctx, 0, sh / 3f - 0.25f, sw, 0.5f, DrawUtil.withAlpha(GUIDE_COLOR_CENTER, thirdA));
+        DrawUtil.drawRect(ctx, 0, sh * 2f / 3f - 0.25f, sw, 0.5f, DrawUtil.withAlpha(GUIDE_COLOR_CENTER, thirdA));
 
         float edgeA = a * 0.03f;
-        ShapeDrawer.drawRect(ctx, EDGE_MARGIN - 0.25f, 0, 0.5f, sh, ShapeDrawer.withAlpha(GUIDE_COLOR_EDGE, edgeA));
-        ShapeDrawer.drawRect(ctx, sw - EDGE_MARGIN - 0.25f, 0, 0.5f, sh, ShapeDrawer.withAlpha(GUIDE_COLOR_EDGE, edgeA));
-        ShapeDrawer.drawRect(ctx, 0, EDGE_MARGIN - 0.25f, sw, 0.5f, ShapeDrawer.withAlpha(GUIDE_COLOR_EDGE, edgeA));
-        ShapeDrawer.drawRect(ctx, 0, sh - EDGE_MARGIN - 0.25f, sw, 0.5f, ShapeDrawer.withAlpha(GUIDE_COLOR_EDGE, edgeA));
+        DrawUtil.drawRect(ctx, EDGE_MARGIN - 0.25f, 0, 0.5f, sh, DrawUtil.withAlpha(GUIDE_COLOR_EDGE, edgeA));
+        DrawUtil.drawRect(ctx, sw - EDGE_MARGIN - 0.25f, 0, 0.5f, sh, DrawUtil.withAlpha(GUIDE_COLOR_EDGE, edgeA));
+        DrawUtil.drawRect(ctx, 0, EDGE_MARGIN - 0.25f, sw, 0.5f, DrawUtil.withAlpha(GUIDE_COLOR_EDGE, edgeA));
+        DrawUtil.drawRect(ctx, 0, sh - EDGE_MARGIN - 0.25f, sw, 0.5f, DrawUtil.withAlpha(GUIDE_COLOR_EDGE, edgeA));
 
         HudElement dragging = DragManager.getInstance().getDragging();
         if (dragging != null) {
@@ -450,12 +454,12 @@ public class ChatRenderer {
                     float x = guide.x1;
                     float yStart = Math.min(guide.y1, guide.y2);
                     float lineLen = Math.abs(dy);
-                    ShapeDrawer.drawRect(ctx, x - 0.25f, yStart, 0.5f, lineLen, ShapeDrawer.withAlpha(guide.color, ga));
+                    DrawUtil.drawRect(ctx, x - 0.25f, yStart, 0.5f, lineLen, DrawUtil.withAlpha(guide.color, ga));
                 } else if (Math.abs(dy) < 0.01f) {
                     float xStart = Math.min(guide.x1, guide.x2);
                     float y = guide.y1;
                     float lineLen = Math.abs(dx);
-                    ShapeDrawer.drawRect(ctx, xStart, y - 0.25f, lineLen, 0.5f, ShapeDrawer.withAlpha(guide.color, ga));
+                    DrawUtil.drawRect(ctx, xStart, y - 0.25f, lineLen, 0.5f, DrawUtil.withAlpha(guide.color, ga));
                 }
             }
 
@@ -508,8 +512,8 @@ public class ChatRenderer {
                     float gapX = pair[1];
                     float gapY1 = Math.min(dy, oy);
                     float gapY2 = Math.max(dy + dh, oy + oh);
-                    ShapeDrawer.drawRect(ctx, gapX - 0.25f, gapY1, 0.5f, gapY2 - gapY1,
-                            ShapeDrawer.withAlpha(GUIDE_COLOR_ELEMENT, a * 0.2f * gapStrength));
+                    DrawUtil.drawRect(ctx, gapX - 0.25f, gapY1, 0.5f, gapY2 - gapY1,
+                            DrawUtil.withAlpha(GUIDE_COLOR_ELEMENT, a * 0.2f * gapStrength));
                 }
             }
 
@@ -526,8 +530,8 @@ public class ChatRenderer {
                     float gapY = pair[1];
                     float gapX1 = Math.min(dx, ox);
                     float gapX2 = Math.max(dx + dw, ox + ow);
-                    ShapeDrawer.drawRect(ctx, gapX1, gapY - 0.25f, gapX2 - gapX1, 0.5f,
-                            ShapeDrawer.withAlpha(GUIDE_COLOR_ELEMENT, a * 0.2f * gapStrength));
+                    DrawUtil.drawRect(ctx, gapX1, gapY - 0.25f, gapX2 - gapX1, 0.5f,
+                            DrawUtil.withAlpha(GUIDE_COLOR_ELEMENT, a * 0.2f * gapStrength));
                 }
             }
         }
@@ -552,20 +556,20 @@ public class ChatRenderer {
         if (ex > 1) {
             float gap = ex;
             float yMid = ey + eh / 2f;
-            ShapeDrawer.drawRect(ctx, 0, yMid - 0.25f, gap, 0.5f, ShapeDrawer.withAlpha(GUIDE_COLOR_DIST, alpha));
+            DrawUtil.drawRect(ctx, 0, yMid - 0.25f, gap, 0.5f, DrawUtil.withAlpha(GUIDE_COLOR_DIST, alpha));
         }
         float rightGap = sw - (ex + ew);
         if (rightGap > 1) {
-            ShapeDrawer.drawRect(ctx, ex + ew, ey + eh / 2f - 0.25f, rightGap, 0.5f, ShapeDrawer.withAlpha(GUIDE_COLOR_DIST, alpha));
+            DrawUtil.drawRect(ctx, ex + ew, ey + eh / 2f - 0.25f, rightGap, 0.5f, DrawUtil.withAlpha(GUIDE_COLOR_DIST, alpha));
         }
         if (ey > 1) {
             float gap = ey;
             float xMid = ex + ew / 2f;
-            ShapeDrawer.drawRect(ctx, xMid - 0.25f, 0, 0.5f, gap, ShapeDrawer.withAlpha(GUIDE_COLOR_DIST, alpha));
+            DrawUtil.drawRect(ctx, xMid - 0.25f, 0, 0.5f, gap, DrawUtil.withAlpha(GUIDE_COLOR_DIST, alpha));
         }
         float bottomGap = sh - (ey + eh);
         if (bottomGap > 1) {
-            ShapeDrawer.drawRect(ctx, ex + ew / 2f - 0.25f, ey + eh, 0.5f, bottomGap, ShapeDrawer.withAlpha(GUIDE_COLOR_DIST, alpha));
+            DrawUtil.drawRect(ctx, ex + ew / 2f - 0.25f, ey + eh, 0.5f, bottomGap, DrawUtil.withAlpha(GUIDE_COLOR_DIST, alpha));
         }
     }
 

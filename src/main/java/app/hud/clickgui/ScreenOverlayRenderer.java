@@ -4,6 +4,10 @@ import app.render.blur.BlurRenderer;
 
 import app.render.font.FontStyle;
 
+import client.ui.hud.element.base.HudElement;
+
+import hud.screen.chat.widgets.draggable.DragManager;
+
 import app.linkage.DrawUtil;
 
 import app.client.modules.BlurConfig;

@@ -4,12 +4,12 @@ import config.setting.SliderOption;
 
 import app.render.font.FontStyle;
 
-import app.linkage.ShapeDrawer;
+import app.linkage.DrawUtil;
 
 import fun.quasaza.mixins.accessors.ItemCooldownEntryAccessor;
 import fun.quasaza.mixins.accessors.ItemCooldownManagerAccessor;
 
-import text.render.LogoTextRenderer;
+import text.render.FontRenderer;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -62,7 +62,7 @@ public class CooldownHud extends HudElement {
 
 		// The frame delta is passed as the animation factor, so resizing eases at a
 		// frame-rate-independent pace.
-		float alpha = ShapeDrawer.getFrameDelta();
+		float alpha = DrawUtil.getFrameDelta();
 		float s = scale.get().floatValue();
 
 		float baseMinW = 100f * s;
@@ -71,8 +71,8 @@ public class CooldownHud extends HudElement {
 		// With nothing cooling down, the panel collapses to zero height unless chat is open.
 		// Keeping it visible while chat is open leaves something to see and move.
 		if (entries.isEmpty() && !chatOpen) {
-			setHeight(ShapeDrawer.animate(getHeight(), 0f, 0.2f, alpha));
-			setWidth(ShapeDrawer.animate(getWidth(), baseMinW, 0.2f, alpha));
+			setHeight(DrawUtil.animate(getHeight(), 0f, 0.2f, alpha));
+			setWidth(DrawUtil.animate(getWidth(), baseMinW, 0.2f, alpha));
 			return;
 		}
 
@@ -80,10 +80,10 @@ public class CooldownHud extends HudElement {
 		// With 3 entries it is 16 + 3 * 14 + 4 = 62.
 		float targetH = HEADER_H * s + (entries.isEmpty() ? (14f * s + 4f * s) : (entries.size() * ROW_H * s + 4f * s));
 
-		float maxLabelW = LogoTextRenderer.getTextWidth(headerText(), 6.5f * s, FontStyle.SEMIBOLD);
+		float maxLabelW = FontRenderer.getTextWidth(headerText(), 6.5f * s, FontStyle.SEMIBOLD);
 		for (CooldownEntry entry : entries) {
-			float labelW = LogoTextRenderer.getTextWidth(entry.label(), 6f * s, FontStyle.SEMIBOLD);
-			float timeW = LogoTextRenderer.getTextWidth(entry.timeText(), 6f * s, FontStyle.SEMIBOLD);
+			float labelW = FontRenderer.getTextWidth(entry.label(), 6f * s, FontStyle.SEMIBOLD);
+			float timeW = FontRenderer.getTextWidth(entry.timeText(), 6f * s, FontStyle.SEMIBOLD);
 			// Each row needs label, an 8-unit gap and time text. The header width is the starting
 			// floor.
 			maxLabelW = Math.max(maxLabelW, labelW + 8f * s + timeW);
@@ -92,8 +92,8 @@ public class CooldownHud extends HudElement {
 		// 20 = 68, and 26 + 68 = 94 is below 100, so width stays 100.
 		float targetW = Math.max(baseMinW, 26f * s + maxLabelW);
 
-		setHeight(ShapeDrawer.animate(getHeight(), targetH, 0.2f, alpha));
-		setWidth(ShapeDrawer.animate(getWidth(), targetW, 0.2f, alpha));
+		setHeight(DrawUtil.animate(getHeight(), targetH, 0.2f, alpha));
+		setWidth(DrawUtil.animate(getWidth(), targetW, 0.2f, alpha));
 	}
 
 	@Override
@@ -110,18 +110,18 @@ public class CooldownHud extends HudElement {
 
 		drawMenuStyleBackground(ctx, x, y, w, h, 6f * s, contentAlpha);
 
-		ShapeDrawer.enableScissor(x, y, w, h);
+		DrawUtil.enableScissor(x, y, w, h);
 		// The header fades in proportionally until the animated height reaches a full header.
 		float textAlpha = Math.min(1f, h / headerH) * contentAlpha;
-		LogoTextRenderer.drawText(ctx, headerTextForDraw(), x + 5f * s, y + 4.8f * s, 6.5f * s, ShapeDrawer.withAlpha(0xFFFFFF, textAlpha), FontStyle.SEMIBOLD);
-		LogoTextRenderer.drawRightText(ctx, "\uf000", x + w - 5f * s, y + 3.8f * s, 8.2f * s, ShapeDrawer.withAlpha(0xFFFFFF, textAlpha), FontStyle.TIME);
+		FontRenderer.drawText(ctx, headerTextForDraw(), x + 5f * s, y + 4.8f * s, 6.5f * s, DrawUtil.withAlpha(0xFFFFFF, textAlpha), FontStyle.SEMIBOLD);
+		FontRenderer.drawRightText(ctx, "\uf000", x + w - 5f * s, y + 3.8f * s, 8.2f * s, DrawUtil.withAlpha(0xFFFFFF, textAlpha), FontStyle.TIME);
 
-		ShapeDrawer.drawRect(ctx, x + 5f * s, y + headerH - 1f, w - 10f * s, 0.5f, ShapeDrawer.withAlpha(0xFFFFFF, textAlpha * 0.15f));
+		DrawUtil.drawRect(ctx, x + 5f * s, y + headerH - 1f, w - 10f * s, 0.5f, DrawUtil.withAlpha(0xFFFFFF, textAlpha * 0.15f));
 
 		// No rows are drawn until the panel has grown past the header by a margin. The scissor
 		// still has to be released before returning.
 		if (h <= headerH + Float.intBitsToFloat(0xfafb1889 ^ 0xbafb1889)) {
-			ShapeDrawer.disableScissor();
+			DrawUtil.disableScissor();
 			return;
 		}
 
@@ -146,17 +146,17 @@ public class CooldownHud extends HudElement {
 				ctx.method_51427(entry.stack(), 0x34d76ac5 ^ 0x34d76ac5, 0xe46c05c2 ^ 0xe46c05c2);
 				ctx.method_51448().method_22909();
 
-				LogoTextRenderer.drawText(ctx, entry.label(), x + 20f * s, rowY + 3.5f * s, 6f * s, ShapeDrawer.withAlpha(0xFFFFFF, contentAlpha), FontStyle.SEMIBOLD);
+				FontRenderer.drawText(ctx, entry.label(), x + 20f * s, rowY + 3.5f * s, 6f * s, DrawUtil.withAlpha(0xFFFFFF, contentAlpha), FontStyle.SEMIBOLD);
 
-				LogoTextRenderer.drawRightText(ctx, entry.timeText(), x + w - 5f * s, rowY + 3.5f * s, 6f * s, ShapeDrawer.withAlpha(entry.color(), contentAlpha), FontStyle.SEMIBOLD);
+				FontRenderer.drawRightText(ctx, entry.timeText(), x + w - 5f * s, rowY + 3.5f * s, 6f * s, DrawUtil.withAlpha(entry.color(), contentAlpha), FontStyle.SEMIBOLD);
 
 				rowY += rowH;
 			}
 		} else {
-			LogoTextRenderer.drawCenteredText(ctx, emptyText(), x + w * 0.5f, rowY + 3.5f * s, 6f * s, ShapeDrawer.withAlpha(0xFFAAAAAA, contentAlpha), FontStyle.SEMIBOLD);
+			FontRenderer.drawCenteredText(ctx, emptyText(), x + w * 0.5f, rowY + 3.5f * s, 6f * s, DrawUtil.withAlpha(0xFFAAAAAA, contentAlpha), FontStyle.SEMIBOLD);
 		}
 		ctx.method_51452();
-		ShapeDrawer.disableScissor();
+		DrawUtil.disableScissor();
 	}
 
 	/**

@@ -6,9 +6,9 @@ import client.core.input.keyboard.binding.util.KeyBindings;
 
 import app.render.font.FontStyle;
 
-import app.linkage.ShapeDrawer;
+import app.linkage.DrawUtil;
 
-import text.render.LogoTextRenderer;
+import text.render.FontRenderer;
 
 import app.meta.client.feature.module.manager.ModuleManager;
 
@@ -66,7 +66,7 @@ public class ModuleListHud extends HudElement {
         // When field_1724 is null the size is left as it is and does not animate.
         if (mc.field_1724 == null) return;
 
-        float frameDelta = ShapeDrawer.getFrameDelta();
+        float frameDelta = DrawUtil.getFrameDelta();
         float s = scale.get().floatValue();
 
         float headerHeight = 16f * s;
@@ -79,8 +79,8 @@ public class ModuleListHud extends HudElement {
         // With nothing to list and no class_408 screen open, the panel collapses to zero height
         // but keeps its minimum width.
         if (enabledModules.isEmpty() && !inGui) {
-            setHeight(ShapeDrawer.animate(getHeight(), 0, 0.2f, frameDelta));
-            setWidth(ShapeDrawer.animate(getWidth(), minWidth, 0.2f, frameDelta));
+            setHeight(DrawUtil.animate(getHeight(), 0, 0.2f, frameDelta));
+            setWidth(DrawUtil.animate(getWidth(), minWidth, 0.2f, frameDelta));
             return;
         }
 
@@ -96,13 +96,13 @@ public class ModuleListHud extends HudElement {
 
         float maxContentWidth = 0f;
         if (enabledModules.isEmpty() && inGui) {
-            maxContentWidth = LogoTextRenderer.getTextWidth(emptyStateWidthText(), 6f * s, FontStyle.SEMIBOLD);
+            maxContentWidth = FontRenderer.getTextWidth(emptyStateWidthText(), 6f * s, FontStyle.SEMIBOLD);
         } else {
             for (Module module : enabledModules) {
                 String name = module.getName();
                 String key = KeyBindings.getBindName(module.getKeyBind());
-                float nameWidth = LogoTextRenderer.getTextWidth(name, 6f * s, FontStyle.SEMIBOLD);
-                float keyWidth = LogoTextRenderer.getTextWidth(key, 6f * s, FontStyle.SEMIBOLD);
+                float nameWidth = FontRenderer.getTextWidth(name, 6f * s, FontStyle.SEMIBOLD);
+                float keyWidth = FontRenderer.getTextWidth(key, 6f * s, FontStyle.SEMIBOLD);
                 // Each row is the icon column (15), the name, a gap (10) and the key name. With s
                 // = 1, a 40-wide name and a 20-wide key give 85.
                 float totalWidth = 15f * s + nameWidth + 10f * s + keyWidth;
@@ -114,8 +114,8 @@ public class ModuleListHud extends HudElement {
         // 100, so the width is 100.
         float targetWidth = Math.max(minWidth, 10f * s + maxContentWidth);
 
-        setHeight(ShapeDrawer.animate(getHeight(), targetHeight, 0.2f, frameDelta));
-        setWidth(ShapeDrawer.animate(getWidth(), targetWidth, 0.2f, frameDelta));
+        setHeight(DrawUtil.animate(getHeight(), targetHeight, 0.2f, frameDelta));
+        setWidth(DrawUtil.animate(getWidth(), targetWidth, 0.2f, frameDelta));
     }
 
     @Override
@@ -132,24 +132,24 @@ public class ModuleListHud extends HudElement {
 
         // Every return after this point must call disableScissor first, or the clip region stays
         // active.
-        ShapeDrawer.enableScissor(x, y, width, height);
+        DrawUtil.enableScissor(x, y, width, height);
 
         // The header fades in as the panel grows. At height 8 with s = 1 its alpha is 0.5 times
         // accentColor.
         float headerAlpha = Math.min(1f, height / headerHeight) * accentColor;
 
-        LogoTextRenderer.drawText(context, headerTitle(), x + 5f * s, y + 4.8f * s, 6.5f * s,
-                ShapeDrawer.withAlpha(0xFFFFFF, headerAlpha), FontStyle.SEMIBOLD);
+        FontRenderer.drawText(context, headerTitle(), x + 5f * s, y + 4.8f * s, 6.5f * s,
+                DrawUtil.withAlpha(0xFFFFFF, headerAlpha), FontStyle.SEMIBOLD);
 
-        LogoTextRenderer.drawRightText(context, "\uF003", x + width - 5f * s, y + 4.2f * s, 8.5f * s,
-                ShapeDrawer.withAlpha(0xFFFFFF, headerAlpha), FontStyle.BINDS);
+        FontRenderer.drawRightText(context, "\uF003", x + width - 5f * s, y + 4.2f * s, 8.5f * s,
+                DrawUtil.withAlpha(0xFFFFFF, headerAlpha), FontStyle.BINDS);
 
-        ShapeDrawer.drawRect(context, x + 5f * s, y + headerHeight - 1f, width - 10f * s, 0.5f,
-                ShapeDrawer.withAlpha(0xFFFFFF, headerAlpha * 0.15f));
+        DrawUtil.drawRect(context, x + 5f * s, y + headerHeight - 1f, width - 10f * s, 0.5f,
+                DrawUtil.withAlpha(0xFFFFFF, headerAlpha * 0.15f));
 
         // While the animated height only covers the header, the rows are skipped.
         if (height <= headerHeight + 2) {
-            ShapeDrawer.disableScissor();
+            DrawUtil.disableScissor();
             return;
         }
 
@@ -158,8 +158,8 @@ public class ModuleListHud extends HudElement {
         boolean inGui = mc.field_1755 instanceof class_408;
 
         if (enabledModules.isEmpty() && inGui) {
-            LogoTextRenderer.drawCenteredText(context, emptyStateText(), x + width / 2f, contentY + 3.5f * s, 6f * s,
-                    ShapeDrawer.withAlpha(0xFFAAAAAA, accentColor), FontStyle.SEMIBOLD);
+            FontRenderer.drawCenteredText(context, emptyStateText(), x + width / 2f, contentY + 3.5f * s, 6f * s,
+                    DrawUtil.withAlpha(0xFFAAAAAA, accentColor), FontStyle.SEMIBOLD);
         } else {
             for (Module module : enabledModules) {
                 // Rows that start below the panel's bottom are skipped, and the scissor clips the
@@ -182,21 +182,21 @@ public class ModuleListHud extends HudElement {
                 // This centres the icon in the row. A 9-high icon in a 14-high row sits 2.5 below
                 // the row top.
                 float iconY = contentY + (itemHeight - iconSize) * 0.5f;
-                LogoTextRenderer.drawText(context, categoryIcon, x + 5f * s, iconY, iconSize,
-                        ShapeDrawer.withAlpha(0xFFFFFF, accentColor), iconFont);
+                FontRenderer.drawText(context, categoryIcon, x + 5f * s, iconY, iconSize,
+                        DrawUtil.withAlpha(0xFFFFFF, accentColor), iconFont);
 
-                LogoTextRenderer.drawText(context, module.getName(), x + 16f * s, contentY + 3.5f * s, 6f * s,
-                        ShapeDrawer.withAlpha(0xFFFFFF, accentColor), FontStyle.SEMIBOLD);
+                FontRenderer.drawText(context, module.getName(), x + 16f * s, contentY + 3.5f * s, 6f * s,
+                        DrawUtil.withAlpha(0xFFFFFF, accentColor), FontStyle.SEMIBOLD);
 
                 String keyName = KeyBindings.getBindName(module.getKeyBind());
-                LogoTextRenderer.drawRightText(context, keyName, x + width - 5f * s, contentY + 3.5f * s, 6f * s,
-                        ShapeDrawer.withAlpha(0xFFAAAAAA, accentColor), FontStyle.SEMIBOLD);
+                FontRenderer.drawRightText(context, keyName, x + width - 5f * s, contentY + 3.5f * s, 6f * s,
+                        DrawUtil.withAlpha(0xFFAAAAAA, accentColor), FontStyle.SEMIBOLD);
 
                 contentY += itemHeight;
             }
         }
 
-        ShapeDrawer.disableScissor();
+        DrawUtil.disableScissor();
     }
 
     // The string getters below resolve their text once through a bootstrap method and cache the call site.

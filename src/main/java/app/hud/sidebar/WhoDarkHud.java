@@ -8,11 +8,11 @@ import app.linkage.DrawUtil;
 
 import app.garrodex.module.NameProtect;
 
-import app.client.modules.ThemeModule;
+import app.client.modules.BlurConfig;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
-import text.render.LogoTextRenderer;
+import text.render.FontRenderer;
 
 import client.module.visual.TargetEspModule;
 
@@ -228,7 +228,7 @@ public class WhoDarkHud extends HudElement {
         if (displayTarget != null) {
             String name = getTargetNameProtected(displayTarget);
             float fontSize = 7.0f * s;
-            float textWidth = LogoTextRenderer.getTextWidth(name, fontSize, FontStyle.SEMIBOLD);
+            float textWidth = FontRenderer.getTextWidth(name, fontSize, FontStyle.SEMIBOLD);
             float maxDraw = 72.0f * s;
             float clampedTextWidth = Math.min(textWidth, maxDraw);
             float baseWidth = 70.0f * s;
@@ -297,29 +297,29 @@ public class WhoDarkHud extends HudElement {
         float displayHealth = Math.max(0.0f, healthAnim);
         // Commas become dots, so locales with a decimal comma still show a dot.
         String healthText = String.format(healthFormat(), displayHealth).replace(',', '.');
-        float healthTextWidth = LogoTextRenderer.getTextWidth(healthText, healthTextSize, FontStyle.SEMIBOLD);
-        float heartWidth = LogoTextRenderer.getTextWidth("\uf000", healthHeartSize, FontStyle.HEART);
+        float healthTextWidth = FontRenderer.getTextWidth(healthText, healthTextSize, FontStyle.SEMIBOLD);
+        float heartWidth = FontRenderer.getTextWidth("\uf000", healthHeartSize, FontStyle.HEART);
         float textY = y + (6.0f * s);
         float heartX = rightPad - heartWidth;
         float healthX = heartX - healthHeartGap - healthTextWidth;
-        LogoTextRenderer.drawText(context, "\uf000", heartX, textY, healthHeartSize, DrawUtil.withAlpha(ThemeModule.hudAccentLight(), alpha),
+        FontRenderer.drawText(context, "\uf000", heartX, textY, healthHeartSize, DrawUtil.withAlpha(BlurConfig.hudAccentLight(), alpha),
                 FontStyle.HEART);
-        LogoTextRenderer.drawText(context, healthText, healthX, textY + (1.0f * s), healthTextSize,
-                DrawUtil.withAlpha(ThemeModule.hudAccentLight(), alpha), FontStyle.SEMIBOLD);
+        FontRenderer.drawText(context, healthText, healthX, textY + (1.0f * s), healthTextSize,
+                DrawUtil.withAlpha(BlurConfig.hudAccentLight(), alpha), FontStyle.SEMIBOLD);
 
         float nameSize = 6.0f * s;
         float nameRightPad = 4.0f * s;
         String name = getTargetNameProtected(displayTarget);
-        float nameWidthLimit = LogoTextRenderer.getTextWidth(nameWidthReference(), nameSize, FontStyle.SEMIBOLD);
+        float nameWidthLimit = FontRenderer.getTextWidth(nameWidthReference(), nameSize, FontStyle.SEMIBOLD);
         // Available space is at least 8 units times scale, but the outer min lets the reference
         // text width cap it even below that.
         float nameMaxWidth = Math.min(Math.max(8.0f * s, healthX - nameRightPad - textX), nameWidthLimit);
         int nameColor = DrawUtil.withAlpha(0x00FFFFFF, alpha);
         // Names over 12 characters scroll even when they would fit.
-        if (name.length() > 12 || LogoTextRenderer.getTextWidth(name, nameSize, FontStyle.SEMIBOLD) > nameMaxWidth) {
+        if (name.length() > 12 || FontRenderer.getTextWidth(name, nameSize, FontStyle.SEMIBOLD) > nameMaxWidth) {
             DrawUtil.drawMarqueeText(context, name, textX, textY + (0.5f * s), nameMaxWidth, 10.0f * s, nameSize, nameColor, FontStyle.SEMIBOLD, 20.0f * s);
         } else {
-            LogoTextRenderer.drawText(context, name, textX, textY + (0.5f * s), nameSize, nameColor, FontStyle.SEMIBOLD);
+            FontRenderer.drawText(context, name, textX, textY + (0.5f * s), nameSize, nameColor, FontStyle.SEMIBOLD);
         }
 
         float barH = 3.0f * s;
@@ -331,7 +331,7 @@ public class WhoDarkHud extends HudElement {
         // over its background. The pop at the end undoes both translations.
         context.method_51448().method_46416(0.0f, 0.0f, 50.0f);
         DrawUtil.drawRoundedRect(context, barX, barY, barW, barH, 1.5f * s,
-                DrawUtil.withAlpha(ThemeModule.hudSliderBg(), alpha * 0.7f));
+                DrawUtil.withAlpha(BlurConfig.hudSliderBg(), alpha * 0.7f));
 
         // Guards the division when the animated maximum reaches zero or below.
         float safeMax = (maxHealthAnim <= 0.0f) ? 1.0f : maxHealthAnim;
@@ -342,7 +342,7 @@ public class WhoDarkHud extends HudElement {
         if (fillW > 0.5f) {
             context.method_51448().method_46416(0.0f, 0.0f, 5.0f);
             DrawUtil.drawRoundedRect(context, barX, barY, fillW, barH, 1.5f * s,
-                    DrawUtil.withAlpha(ThemeModule.hudAccent(), alpha));
+                    DrawUtil.withAlpha(BlurConfig.hudAccent(), alpha));
         }
 
         // These are turned back on unconditionally, whatever state they had before this method.

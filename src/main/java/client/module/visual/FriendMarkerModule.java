@@ -2,7 +2,7 @@ package client.module.visual;
 
 import config.setting.ColorSetting;
 
-import app.linkage.MarkerRenderer;
+import app.linkage.EntityBeamRenderer;
 
 import app.client.core.module.api.meta.ModuleCategory;
 import app.client.core.module.api.meta.ModuleInfo;
@@ -57,7 +57,7 @@ public class FriendMarkerModule extends Module {
         float tickDelta = context.tickCounter().method_60637(true);
         // Drops the alpha byte, e.g. the default 0xFF68D8FF becomes 0x68D8FF.
         int primaryRgb = module.color.get().intValue() & 0xFFFFFF;
-        int mixedRgb = MarkerRenderer.mixColor(primaryRgb, 0xFFFFFF, 0.45f);
+        int mixedRgb = EntityBeamRenderer.mixColor(primaryRgb, 0xFFFFFF, 0.45f);
         // Falls back to the local player's position when the context supplies no camera.
         class_243 cameraPos = context.camera() != null
                 ? context.camera().method_19326()
@@ -79,7 +79,7 @@ public class FriendMarkerModule extends Module {
             // The name lookup runs last, after the cheaper visibility and distance checks.
             if (!FriendCommand.isFriend(player.method_5477().getString())) continue;
 
-            MarkerRenderer.renderMarkerAboveHead(
+            EntityBeamRenderer.renderMarkerAboveHead(
                     context.matrixStack(), player, 1.0f, tickDelta,
                     primaryRgb, mixedRgb, 0.95f, 0.32f);
         }

@@ -1,13 +1,14 @@
 package client.module.visual;
 
 import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 import client.module.Module;
 
 
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 
-@Module(
+@ModuleInfo(
         name = "Fullbright",
         id = "fullbright",
         description = "Ночное зрение",

@@ -2,7 +2,7 @@ package client.module.visual;
 
 import config.setting.BooleanSetting;
 
-import app.linkage.ShapeDrawer;
+import app.linkage.DrawUtil;
 
 import app.client.core.module.api.meta.ModuleCategory;
 import app.client.core.module.api.meta.ModuleInfo;
@@ -223,7 +223,7 @@ public class PlayerListAnimations extends Module {
     private float easeProgress(long startTime, float durationMs) {
         float progress = (System.currentTimeMillis() - startTime) / durationMs;
         return Math.max(Float.intBitsToFloat(0x9e8afbce ^ 0x9e8afbce),
-                Math.min(Float.intBitsToFloat(0x228e91b5 ^ 0x1d0e91b5), ShapeDrawer.easeInOutCubic(progress)));
+                Math.min(Float.intBitsToFloat(0x228e91b5 ^ 0x1d0e91b5), DrawUtil.easeInOutCubic(progress)));
     }
 
     /**

@@ -3,7 +3,7 @@ package client.module.visual;
 import config.setting.ColorSetting;
 import config.setting.SliderOption;
 
-import app.linkage.MarkerRenderer;
+import app.linkage.EntityBeamRenderer;
 import app.linkage.DrawUtil;
 
 import app.client.core.module.api.meta.ModuleCategory;
@@ -150,11 +150,11 @@ public class TargetEspModule extends Module {
 
         // The old target is drawn first so the current one is drawn over it.
         if (prevTarget != null && prevAlpha > 0.01f && prevTarget.method_5805() && !prevTarget.method_31481()) {
-            MarkerRenderer.render(matrices, prevTarget, prevAlpha, pDelta, argbA, argbB, 0.85f, 4);
+            EntityBeamRenderer.render(matrices, prevTarget, prevAlpha, pDelta, argbA, argbB, 0.85f, 4);
         }
 
         if (displayTarget != null && displayAlpha > 0.01f && displayTarget.method_5805() && !displayTarget.method_31481()) {
-            MarkerRenderer.render(matrices, displayTarget, displayAlpha, pDelta, argbA, argbB, 0.85f, 4);
+            EntityBeamRenderer.render(matrices, displayTarget, displayAlpha, pDelta, argbA, argbB, 0.85f, 4);
         }
     }
 

@@ -1,6 +1,6 @@
 package client.module.visual;
 
-import app.linkage.ShapeDrawer;
+import app.linkage.DrawUtil;
 
 /**
  * Eases a value between two bounds when a visibility target flips. It also reports whether the
@@ -67,7 +67,7 @@ final class ToggleAnimation {
             return;
         }
 
-        float eased = ShapeDrawer.easeInOutQuad(Math.max(
+        float eased = DrawUtil.easeInOutQuad(Math.max(
                 Float.intBitsToFloat(0xb98635d0 ^ 0xb98635d0),
                 Math.min(Float.intBitsToFloat(0x5b75686b ^ 0x64f5686b), progress)
         ));

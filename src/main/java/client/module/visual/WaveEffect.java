@@ -61,14 +61,14 @@ final class WaveEffect {
                 }
                 class_2338 pos = centerPos.method_10069(x, 0, z);
                 // Only the centre's layer is sampled; heights do not vary.
-                net.minecraft.class_2680 state = JumpEffect.mc.field_1687.method_8320(pos);
+                net.minecraft.class_2680 state = net.minecraft.class_310.method_1551().field_1687.method_8320(pos);
                 if (state.method_26215()) {
                     continue;
                 }
                 net.minecraft.class_265 shape = state.method_26172(
-                        JumpEffect.mc.field_1687,
+                        net.minecraft.class_310.method_1551().field_1687,
                         pos,
-                        net.minecraft.class_3726.method_16195(JumpEffect.mc.field_1724));
+                        net.minecraft.class_3726.method_16195(net.minecraft.class_310.method_1551().field_1724));
                 if (shape.method_1110()) {
                     continue;
                 }

@@ -3,6 +3,7 @@ package client.module.visual;
 import config.setting.KeyBindSetting;
 
 import app.client.core.module.api.meta.ModuleCategory;
+import app.client.core.module.api.meta.ModuleInfo;
 import client.module.Module;
 
 import java.lang.invoke.CallSite;
@@ -19,7 +20,7 @@ import net.minecraft.class_3532;
 
 import org.lwjgl.glfw.GLFW;
 
-@Module(
+@ModuleInfo(
         name = "Zoom",
         id = "zoom",
         description = "Плавное приближение камеры",

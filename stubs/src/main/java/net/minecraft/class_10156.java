@@ -1,5 +1,5 @@
 package net.minecraft;
 
-/** Stand-in for a shader program key: the program's id and vertex format. */
-public record class_10156(class_2960 comp_3185, class_293 comp_3186) {
+/** Stand-in for a shader program key: the program's id, vertex format and defines. */
+public record class_10156(class_2960 comp_3185, class_293 comp_3186, class_10149 comp_3187) {
 }

@@ -16,4 +16,7 @@ public class class_1041 {
     public int method_4480() { return framebufferWidth; }
     public int method_4507() { return framebufferHeight; }
     public long method_4490() { return handle; }
+    public java.util.Optional<?> fullscreenVideoMode = java.util.Optional.empty();
+    /** setFullscreenVideoMode. */
+    public void method_4505(java.util.Optional<?> mode) { fullscreenVideoMode = mode; }
 }

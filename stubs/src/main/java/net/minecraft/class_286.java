@@ -16,7 +16,7 @@ public final class class_286 {
             maxY = Math.max(maxY, v[1]);
         }
         int color = Float.floatToRawIntBits(buffer.vertices().get(0)[5]);
-        class_2960 texture = buffer.format() == class_290.field_1576 ? null : RenderSystem.getShaderTexture(0);
+        class_2960 texture = buffer.format() == class_290.field_1576 ? null : RenderSystem.shaderTextureName(0);
         class_332.record(String.format("mesh %s %d at %.1f,%.1f size %.1fx%.1f color %08X%s", buffer.mode().label,
             buffer.vertices().size(), minX, minY, maxX - minX, maxY - minY, color, texture == null ? "" : " texture " + texture));
     }

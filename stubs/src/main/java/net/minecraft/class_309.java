@@ -10,5 +10,12 @@ public class class_309 {
 
     /** onKey(window, key, scancode, action, modifiers). */
     public void method_1466(long window, int key, int scancode, int action, int modifiers) {
+        if (action == 0) return;
+        class_437 screen = field_1678.field_1755;
+        if (screen != null) {
+            screen.method_25404(key, scancode, modifiers);
+        } else if (key == 256) {
+            field_1678.method_1507(new class_433(true));
+        }
     }
 }

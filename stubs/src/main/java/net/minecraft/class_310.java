@@ -16,6 +16,7 @@ public class class_310 implements Executor {
     public class_315 field_1690 = new class_315();
     public File field_1697;
     public class_636 field_1761;
+    public final class_702 field_1713 = new class_702();
     public class_642 currentServer;
     public String windowTitle = "";
     public final class_309 field_1774 = new class_309(this);
@@ -25,6 +26,8 @@ public class class_310 implements Executor {
     private final class_1144 soundManager = new class_1144();
     public final class_327 field_1772 = new class_327();
     private final class_1060 textureManager = new class_1060();
+    public class_10151 shaderLoader;
+    public class_276 framebuffer;
     public class_320 session = new class_320("Player", java.util.UUID.nameUUIDFromBytes("Player".getBytes()));
 
     public class_310(File runDirectory) {
@@ -43,8 +46,28 @@ public class class_310 implements Executor {
         if (screen != null) screen.method_25423(this, 320, 240);
     }
 
+    public boolean integratedServerRunning;
+
+    /** isIntegratedServerRunning. */
+    public boolean method_1496() {
+        return integratedServerRunning;
+    }
+
+    /** getNetworkHandler: the local player's connection. */
+    public class_634 method_1562() {
+        return field_1724 == null ? null : field_1724.field_3944;
+    }
+
     public class_1041 method_22683() {
         return window;
+    }
+
+    public class_10151 method_62887() {
+        return shaderLoader;
+    }
+
+    public class_276 method_1522() {
+        return framebuffer;
     }
 
     public class_1060 method_1531() {
@@ -67,6 +90,22 @@ public class class_310 implements Executor {
     /** updateWindowTitle: the window's title is what method_24287 builds. */
     public void method_24288() {
         windowTitle = method_24287();
+    }
+
+    public boolean running = true;
+
+    /** scheduleStop: the loop ends after this command. */
+    public void method_1592() {
+        running = false;
+    }
+
+    /** disconnect: leaves the world and the server, no screen open. */
+    public void method_18099() {
+        field_1724 = null;
+        field_1687 = null;
+        currentServer = null;
+        method_1507(null);
+        System.out.println("disconnected");
     }
 
     public class_642 method_1558() {
@@ -93,4 +132,10 @@ public class class_310 implements Executor {
     private synchronized Runnable poll() {
         return tasks.poll();
     }
+
+    public class_757 field_1773 = new class_757(this);
+    public float tickDelta = 1.0f;
+    private final class_9779 renderTickCounter = ignoreFreeze -> tickDelta;
+
+    public class_9779 method_61966() { return renderTickCounter; }
 }

@@ -2,4 +2,15 @@ package net.minecraft;
 
 /** Stand-in for the interaction manager. */
 public class class_636 {
+    /** interactItem: recorded only. */
+    public class_1269 method_2919(class_1657 player, class_1268 hand) {
+        System.out.println("use item " + hand + " slot " + player.method_31548().field_7545);
+        return class_1269.field_5812;
+    }
+    public final java.util.List<String> clicks = new java.util.ArrayList<>();
+
+    /** clickSlot: recorded as sync id, slot, button and action. */
+    public void method_2906(int syncId, int slotId, int button, class_1713 actionType, class_1657 player) {
+        clicks.add(syncId + " " + slotId + " " + button + " " + actionType);
+    }
 }

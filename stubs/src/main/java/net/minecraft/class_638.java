@@ -25,4 +25,37 @@ public class class_638 extends class_1937 {
     public Iterable<class_1297> method_18112() {
         return new ArrayList<>(entities);
     }
+
+    private final class_8109 damageSources = new class_8109();
+    public final List<String> playedSounds = new ArrayList<>();
+
+    public class_8109 method_48963() { return damageSources; }
+
+    public void method_53875(class_1297 entity) { addEntity(entity); }
+
+    public void method_2945(int id, class_1297.class_5529 reason) {
+        class_1297 entity = method_8469(id);
+        if (entity != null) removeEntity(entity);
+    }
+
+    public List<class_742> method_18456() {
+        List<class_742> players = new ArrayList<>();
+        for (class_1297 entity : entities) {
+            if (entity instanceof class_742 player) players.add(player);
+        }
+        return players;
+    }
+
+    public void method_43128(class_1657 source, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
+        playedSounds.add(sound.id() + " " + category + " at " + x + " " + y + " " + z);
+    }
+
+    /** getOtherEntities: entities but the given one whose box meets the box and the filter. */
+    public List<class_1297> method_8333(class_1297 except, class_238 box, java.util.function.Predicate<? super class_1297> filter) {
+        List<class_1297> found = new ArrayList<>();
+        for (class_1297 entity : entities) {
+            if (entity != except && entity.method_5829().method_994(box) && filter.test(entity)) found.add(entity);
+        }
+        return found;
+    }
 }

@@ -3,6 +3,7 @@ package standin.game;
 import net.fabricmc.api.ClientModInitializer;
 import net.minecraft.class_310;
 import net.minecraft.class_638;
+import net.minecraft.class_641;
 import net.minecraft.class_642;
 import net.minecraft.class_746;
 
@@ -24,6 +25,7 @@ public final class Game {
 
     public static void run(Path gameDir, List<String> entrypoints) throws Exception {
         class_310 client = new class_310(gameDir.toFile());
+        GlWindow.open(client.method_22683());
         for (String name : entrypoints) {
             Object entrypoint = Class.forName(name, true, Game.class.getClassLoader()).getDeclaredConstructor().newInstance();
             ((ClientModInitializer) entrypoint).onInitializeClient();
@@ -39,7 +41,7 @@ public final class Game {
             String[] words = line.split("\\s+", 2);
             String rest = words.length > 1 ? words[1] : "";
             try {
-                if (!command(client, words[0], rest)) break;
+                if (!command(client, words[0], rest) || !client.running) break;
             } catch (RuntimeException e) {
                 System.out.println("error " + e);
             }
@@ -54,7 +56,8 @@ public final class Game {
         String[] args = rest.isEmpty() ? new String[0] : rest.split("\\s+");
         switch (name) {
             case "quit":
-                return false;
+                client.method_1592();
+                break;
             case "tick":
                 int ticks = args.length > 0 ? Integer.parseInt(args[0]) : 1;
                 for (int i = 0; i < ticks; i++) client.method_1574();
@@ -82,6 +85,34 @@ public final class Game {
             case "state":
                 printState(client);
                 break;
+            case "click":
+                mouseMove(client, args[0], args[1]);
+                mouseButton(client, args.length > 2 ? Integer.parseInt(args[2]) : 0, 1);
+                mouseButton(client, args.length > 2 ? Integer.parseInt(args[2]) : 0, 0);
+                break;
+            case "drag":
+                mouseMove(client, args[0], args[1]);
+                mouseButton(client, args.length > 4 ? Integer.parseInt(args[4]) : 0, 1);
+                mouseMove(client, args[2], args[3]);
+                mouseButton(client, args.length > 4 ? Integer.parseInt(args[4]) : 0, 0);
+                break;
+            case "scroll":
+                mouseMove(client, args[0], args[1]);
+                client.field_1729.method_1598(WINDOW, 0, Double.parseDouble(args[2]));
+                System.out.println("scrolled " + args[2]);
+                break;
+            case "chat":
+                client.method_1507(new net.minecraft.class_408(rest));
+                keyEvent(client, 257, 1);
+                keyEvent(client, 257, 0);
+                break;
+            case "disconnect":
+                if (!(client.field_1755 instanceof net.minecraft.class_433)) client.method_1507(new net.minecraft.class_433(true));
+                ((net.minecraft.class_433) client.field_1755).pressDisconnect();
+                break;
+            case "servers":
+                servers(client, args);
+                break;
             default:
                 System.out.println("unknown command " + name);
         }
@@ -92,6 +123,32 @@ public final class Game {
         client.field_1690.setKeyState(key, action != 0);
         client.field_1774.method_1466(WINDOW, key, 0, action, 0);
         System.out.println((action != 0 ? "pressed " : "released ") + key);
+    }
+
+    private static void mouseMove(class_310 client, String x, String y) {
+        client.field_1729.method_1600(WINDOW, Double.parseDouble(x), Double.parseDouble(y));
+    }
+
+    private static void mouseButton(class_310 client, int button, int action) {
+        client.field_1729.method_1601(WINDOW, button, action, 0);
+        System.out.println((action != 0 ? "mouse pressed " : "mouse released ") + button);
+    }
+
+    /** The server list as the multiplayer screen loads it; remove and swap edit it, then it is saved. */
+    private static void servers(class_310 client, String[] args) {
+        class_641 list = new class_641(client);
+        list.method_2981();
+        if (args.length > 1 && args[0].equals("remove")) {
+            list.method_2983(list.method_2982(Integer.parseInt(args[1])));
+            list.method_2987();
+        } else if (args.length > 2 && args[0].equals("swap")) {
+            list.method_2985(Integer.parseInt(args[1]), Integer.parseInt(args[2]));
+            list.method_2987();
+        }
+        for (int i = 0; i < list.method_2984(); i++) {
+            class_642 server = list.method_2982(i);
+            System.out.println("server " + i + " " + server.field_3752 + " " + server.field_3761);
+        }
     }
 
     private static void join(class_310 client, String address) {

@@ -9,6 +9,10 @@ import config.setting.Setting;
 
 import app.render.font.FontStyle;
 
+import client.ui.hud.element.base.HudElement;
+
+import hud.screen.chat.widgets.draggable.DragManager;
+
 import app.linkage.DrawUtil;
 import app.linkage.RenderStateTracker;
 
@@ -16,9 +20,9 @@ import ui.colors.UiColors;
 
 import app.client.modules.BlurConfig;
 
-import text.render.font.TextRenderer;
+import text.render.FontRenderer;
 
-import app.sound.SoundEffects;
+import app.sound.KillSoundPlayer;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -339,7 +343,7 @@ public class ChatOverlay {
         scrollTarget += (float)(amount * 14.0);
         scrollTarget = clamp(scrollTarget, -maxScroll, 0f);
         if (Math.abs(amount) > 1.0E-4) {
-            SoundEffects.playScroll();
+            KillSoundPlayer.playScroll();
         }
 
         return true;
@@ -390,7 +394,7 @@ public class ChatOverlay {
 
     private static void drawHeader(class_332 context, float alpha) {
         String title = view == View.ADD ? addTitle() : settingsTitle();
-        TextRenderer.drawText(
+        FontRenderer.drawText(
                 context,
                 title,
                 panelX + 7f,
@@ -415,7 +419,7 @@ public class ChatOverlay {
         // offset, then advance ADD_ROW_H per entry.
         float y = contentY + 5f + scrollOffset;
         if (entries.isEmpty()) {
-            TextRenderer.drawCenteredText(
+            FontRenderer.drawCenteredText(
                     context,
                     emptyListText(),
                     panelX + panelW * 0.5f,
@@ -439,7 +443,7 @@ public class ChatOverlay {
                         DrawUtil.withAlpha(UiColors.ACCENT, alpha * 0.12f)
                 );
             }
-            TextRenderer.drawText(
+            FontRenderer.drawText(
                     context,
                     entry.displayName,
                     panelX + 7f,
@@ -610,7 +614,7 @@ public class ChatOverlay {
                 16,
                 alpha * 0.95f
         );
-        TextRenderer.drawText(
+        FontRenderer.drawText(
                 context,
                 removeLabel(),
                 x + 16f,
@@ -632,10 +636,10 @@ public class ChatOverlay {
 
         // drag handle glyph
         float gripX = panelX + 7f;
-        TextRenderer.drawText(context, "\uf000", gripX, y + 5.5f, 6f, DrawUtil.withAlpha(0xFF879399, alpha * 0.5f), FontStyle.DRAG);
+        FontRenderer.drawText(context, "\uf000", gripX, y + 5.5f, 6f, DrawUtil.withAlpha(0xFF879399, alpha * 0.5f), FontStyle.DRAG);
 
         float labelX = gripX + 10f;
-        TextRenderer.drawText(context, setting.getName(), labelX, y + 4.9f, 6.2f, DrawUtil.withAlpha(0xFFEFF4F7, alpha * 0.94f), FontStyle.REGULAR);
+        FontRenderer.drawText(context, setting.getName(), labelX, y + 4.9f, 6.2f, DrawUtil.withAlpha(0xFFEFF4F7, alpha * 0.94f), FontStyle.REGULAR);
 
         float toggleX = panelX + panelW - 20f;
         float toggleY = y + 4.2f;
@@ -658,15 +662,15 @@ public class ChatOverlay {
             );
         }
 
-        TextRenderer.drawText(context, setting.getName(), panelX + 7f, y + 4.9f, 6.2f, DrawUtil.withAlpha(0xFFEFF4F7, alpha * 0.94f), FontStyle.REGULAR);
-        TextRenderer.drawRightText(context, setting.get(), panelX + panelW - 16f, y + 4.9f, 5.9f, DrawUtil.withAlpha(0xFF879399, alpha * 0.95f), FontStyle.REGULAR);
+        FontRenderer.drawText(context, setting.getName(), panelX + 7f, y + 4.9f, 6.2f, DrawUtil.withAlpha(0xFFEFF4F7, alpha * 0.94f), FontStyle.REGULAR);
+        FontRenderer.drawRightText(context, setting.get(), panelX + panelW - 16f, y + 4.9f, 5.9f, DrawUtil.withAlpha(0xFF879399, alpha * 0.95f), FontStyle.REGULAR);
 
         // Switches to "v" as soon as expansion starts and back to ">" only once it has almost
         // fully collapsed.
         String chevron = expandAnim > 0.01f ? "v" : ">";
         iconX = panelX + panelW - 8f;
         iconY = y + 4.9f;
-        TextRenderer.drawRightText(context, chevron, iconX, iconY, 6f, DrawUtil.withAlpha(0xFF879399, alpha * 0.9f), FontStyle.SEMIBOLD);
+        FontRenderer.drawRightText(context, chevron, iconX, iconY, 6f, DrawUtil.withAlpha(0xFF879399, alpha * 0.9f), FontStyle.SEMIBOLD);
 
         if (expandAnim <= 0.01f) {
             return;
@@ -703,7 +707,7 @@ public class ChatOverlay {
                         DrawUtil.withAlpha(UiColors.ACCENT, alpha * (selected ? 0.2f : 0.12f))
                 );
             }
-            TextRenderer.drawText(context, setting.getDisplayMode(mode), panelX + 8f, optY + 3.8f, 5.9f, DrawUtil.withAlpha(selected ? 0xFFEFF4F7 : 0xFF879399, alpha * 0.98f), FontStyle.REGULAR);
+            FontRenderer.drawText(context, setting.getDisplayMode(mode), panelX + 8f, optY + 3.8f, 5.9f, DrawUtil.withAlpha(selected ? 0xFFEFF4F7 : 0xFF879399, alpha * 0.98f), FontStyle.REGULAR);
             optY += MODE_OPT_H;
         }
         RenderStateTracker.disableScissor();
@@ -711,8 +715,8 @@ public class ChatOverlay {
 
     private static void drawSliderRow(class_332 context, SliderOption setting, float y, float alpha, float posAnim, float velocity) {
         float inset = 7f;
-        TextRenderer.drawText(context, setting.getName(), panelX + inset, y + 2f, 6.2f, DrawUtil.withAlpha(0xFFEFF4F7, alpha * 0.94f), FontStyle.REGULAR);
-        TextRenderer.drawRightText(context, setting.getDisplayValue(), panelX + panelW - inset, y + 2f, 5.6f, DrawUtil.withAlpha(0xFF879399, alpha * 0.95f), FontStyle.REGULAR);
+        FontRenderer.drawText(context, setting.getName(), panelX + inset, y + 2f, 6.2f, DrawUtil.withAlpha(0xFFEFF4F7, alpha * 0.94f), FontStyle.REGULAR);
+        FontRenderer.drawRightText(context, setting.getDisplayValue(), panelX + panelW - inset, y + 2f, 5.6f, DrawUtil.withAlpha(0xFF879399, alpha * 0.95f), FontStyle.REGULAR);
 
         float barX = panelX + 8f;
         float barY = y + 14.5f;

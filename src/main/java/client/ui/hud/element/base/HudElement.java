@@ -6,7 +6,9 @@ import config.setting.Setting;
 
 import app.linkage.DrawUtil;
 
-import app.client.modules.ThemeModule;
+import hud.screen.chat.widgets.draggable.DragManager;
+
+import app.client.modules.BlurConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -215,8 +217,8 @@ public abstract class HudElement {
         // The glass uses alpha squared, so at alpha 0.5 it is at 0.25 and fades faster than the
         // tint.
         BlurRenderer.drawGlassPanel(context, x, y, width, height, radius,
-            ThemeModule.hudPanelTint(),
-            ThemeModule.hudPanelTintAlpha() * alpha,
+            BlurConfig.hudPanelTint(),
+            BlurConfig.hudPanelTintAlpha() * alpha,
             alpha * alpha);
     }
 

@@ -2,6 +2,8 @@ package com.mojang.blaze3d.systems;
 
 import com.mojang.blaze3d.platform.GlStateManager;
 import net.minecraft.class_10156;
+import net.minecraft.class_1044;
+import net.minecraft.class_310;
 import net.minecraft.class_2960;
 import net.minecraft.class_5944;
 
@@ -18,6 +20,7 @@ public final class RenderSystem {
     public static boolean[] colorMask = {true, true, true, true};
     private static final float[] shaderColor = {1.0F, 1.0F, 1.0F, 1.0F};
     private static final class_2960[] shaderTextures = new class_2960[12];
+    private static final int[] shaderTextureIds = new int[12];
     private static class_10156 shaderKey;
     private static class_5944 shader;
     public static int[] scissor;
@@ -60,8 +63,21 @@ public final class RenderSystem {
     }
 
     public static float[] getShaderColor() { return shaderColor; }
-    public static void setShaderTexture(int unit, class_2960 texture) { shaderTextures[unit] = texture; }
-    public static class_2960 getShaderTexture(int unit) { return shaderTextures[unit]; }
+    public static void setShaderTexture(int unit, class_2960 texture) {
+        shaderTextures[unit] = texture;
+        class_1044 loaded = class_310.method_1551() == null ? null : class_310.method_1551().method_1531().method_4619(texture);
+        shaderTextureIds[unit] = loaded == null ? 0 : loaded.method_4624();
+    }
+
+    public static void setShaderTexture(int unit, int glId) {
+        shaderTextures[unit] = class_2960.method_60655("glid", Integer.toString(glId));
+        shaderTextureIds[unit] = glId;
+    }
+
+    public static int getShaderTexture(int unit) { return shaderTextureIds[unit]; }
+
+    /** The id of what is bound to the unit, for the frame record. */
+    public static class_2960 shaderTextureName(int unit) { return shaderTextures[unit]; }
 
     /** Selects the program for a key; no programs are compiled here, so none is returned. */
     public static class_5944 setShader(class_10156 key) {

@@ -1,0 +1,18 @@
+package fun.quasaza.mixins.accessors;
+
+import java.util.Map;
+
+import net.minecraft.class_1796;
+import net.minecraft.class_2960;
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Accessor;
+
+/** Reads the item cooldown manager's running cooldowns (by cooldown group id) and its tick. */
+@Mixin(class_1796.class)
+public interface ItemCooldownManagerAccessor {
+    @Accessor("field_8024")
+    Map<class_2960, ?> enough$getEntries();
+
+    @Accessor("field_8025")
+    int enough$getTick();
+}

@@ -1,7 +1,0 @@
-package net.minecraft;
-
-/** Stand-in for Hand: main or off hand. */
-public enum class_1268 {
-    field_5808,
-    field_5810
-}

@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for a status effect type. */
+public class class_1291 {
+}

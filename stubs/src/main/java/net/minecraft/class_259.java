@@ -1,0 +1,21 @@
+package net.minecraft;
+
+import java.util.List;
+
+/** Stand-in for VoxelShapes: the empty shape and the full cube. */
+public final class class_259 {
+    private static final class_265 EMPTY = new class_265(List.of());
+    private static final class_265 FULL = new class_265(List.of(new class_238(0, 0, 0, 1, 1, 1)));
+
+    private class_259() {
+    }
+
+    public static class_265 method_1073() { return EMPTY; }
+    public static class_265 method_1077() { return FULL; }
+
+    /** Stand-in for the box/edge consumer. */
+    @FunctionalInterface
+    public interface class_260 {
+        void consume(double minX, double minY, double minZ, double maxX, double maxY, double maxZ);
+    }
+}

@@ -1,0 +1,26 @@
+package net.minecraft;
+
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for the scoreboard: objectives per display slot and scores per holder name. */
+public class class_269 {
+    private final Map<class_8646, class_266> slots = new EnumMap<>(class_8646.class);
+    private final Map<class_266, Map<String, Integer>> scores = new HashMap<>();
+
+    public class_266 method_1189(class_8646 slot) {
+        return slots.get(slot);
+    }
+
+    public class_9013 method_55430(class_9020 holder, class_266 objective) {
+        Integer value = scores.getOrDefault(objective, Map.of()).get(holder.method_5820());
+        if (value == null) {
+            return null;
+        }
+        return new class_9013() {
+            @Override public int method_55397() { return value; }
+            @Override public class_9022 method_55405() { return null; }
+        };
+    }
+}
