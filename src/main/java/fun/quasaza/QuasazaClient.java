@@ -7,6 +7,10 @@ import app.garrodex.module.AutoRespawnModule;
 import app.garrodex.module.AutoSprint;
 import app.garrodex.module.ClickFriendModule;
 import app.garrodex.module.ClickPearlModule;
+import app.garrodex.module.FakePlayerModule;
+import app.garrodex.module.FunTimeHelper;
+import app.garrodex.module.GarroDex;
+import app.garrodex.module.HitSoundPlayer;
 import app.garrodex.module.ItemScrollerModule;
 import app.garrodex.module.KillSoundModule;
 import app.garrodex.module.LockSlot;
@@ -42,7 +46,15 @@ public class QuasazaClient implements ClientModInitializer {
                 new SpecBindModule(),
                 new ShiftTap(),
                 new NameProtect(),
-                new KillSoundModule());
+                new KillSoundModule(),
+                new FunTimeHelper(),
+                new GarroDex(),
+                new HitSoundPlayer());
+        try {
+            modules.register(new FakePlayerModule());
+        } catch (Throwable failure) {
+            LoggerFactory.getLogger("QuasaZa").warn("FakePlayerModule not registered: {}", failure.toString());
+        }
         modules.init();
         ClientTickEvents.END_CLIENT_TICK.register(client -> modules.onTick());
         ClientTickEvents.END_CLIENT_TICK.register(KillSoundTracker::onClientTick);

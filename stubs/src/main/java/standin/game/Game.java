@@ -157,6 +157,7 @@ public final class Game {
         world.addEntity(player);
         client.field_1687 = world;
         client.field_1724 = player;
+        if (client.field_1761 == null) client.field_1761 = new net.minecraft.class_636();
         client.currentServer = new class_642(address, address, false);
         System.out.println("joined " + address);
     }

@@ -33,7 +33,7 @@ import java.util.stream.Stream;
 public final class CfgCommand {
 
     private static final String PREFIX = ".cfg";
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
 
     private CfgCommand() {
     }

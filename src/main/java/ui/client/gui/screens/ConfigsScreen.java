@@ -29,7 +29,9 @@ public class ConfigsScreen extends class_437 {
         for (int i = 0; i < names.size(); i++) {
             row(context, i + 1, mouseY, names.get(i), 0xFFAAAAAA);
         }
-        context.method_51433(field_22787.field_1772, status, 10, field_22790 - 14, 0xFF55FF55, true);
+        if (!status.isEmpty()) {
+            context.method_51433(field_22787.field_1772, status, 10, field_22790 - 14, 0xFF55FF55, true);
+        }
     }
 
     private void row(class_332 context, int index, int mouseY, String text, int color) {
