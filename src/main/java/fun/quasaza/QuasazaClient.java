@@ -1,5 +1,10 @@
 package fun.quasaza;
 
+import app.client.modules.BlurConfig;
+import app.client.modules.ConfigsModule;
+import app.client.modules.FriendsModule;
+import app.client.modules.GpsModule;
+import app.client.modules.GuiSizeModule;
 import app.garrodex.module.AutoAcceptModule;
 import app.garrodex.module.AutoPotion;
 import app.garrodex.module.AutoReconnect;
@@ -49,7 +54,12 @@ public class QuasazaClient implements ClientModInitializer {
                 new KillSoundModule(),
                 new FunTimeHelper(),
                 new GarroDex(),
-                new HitSoundPlayer());
+                new HitSoundPlayer(),
+                new BlurConfig(),
+                new GuiSizeModule(),
+                new ConfigsModule(),
+                new FriendsModule(),
+                new GpsModule());
         try {
             modules.register(new FakePlayerModule());
         } catch (Throwable failure) {

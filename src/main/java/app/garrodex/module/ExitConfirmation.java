@@ -30,8 +30,9 @@ public final class ExitConfirmation {
     private ExitConfirmation() {
     }
 
+    /** In PvP while in a world and the last confirmed hit is recent. */
     public static boolean inPvP() {
-        return System.currentTimeMillis() < pvpUntil;
+        return PlayerUtils.inGame() && System.currentTimeMillis() < pvpUntil;
     }
 
     /** An attack by the player; only a player target can start PvP, once the damage is confirmed. */
