@@ -22,11 +22,28 @@ import app.garrodex.module.LockSlot;
 import app.garrodex.module.NameProtect;
 import app.garrodex.module.ShiftTap;
 import app.garrodex.module.SpecBindModule;
+import app.hud.sidebar.CooldownHud;
+import app.hud.sidebar.HotbarElement;
+import app.hud.sidebar.ModuleListHud;
+import app.hud.sidebar.WhoDarkHud;
 import app.meta.client.feature.module.manager.ModuleManager;
 import app.server.sync.AutoServerManager;
 import app.sound.KillSoundTracker;
+import client.module.visual.CustomModelFeature;
+import client.module.visual.FriendMarkerModule;
+import client.module.visual.FullbrightModule;
+import client.module.visual.HitParticlesModule;
+import client.module.visual.HitboxCustomizer;
+import client.module.visual.JumpEffect;
+import client.module.visual.PlayerListAnimations;
+import client.module.visual.ShoulderPet;
+import client.module.visual.SkyboxModule;
+import client.module.visual.TargetEspModule;
+import client.module.visual.ZoomModule;
+import hud.screen.chat.widgets.draggable.DragManager;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import org.slf4j.LoggerFactory;
 
 /**
@@ -59,7 +76,18 @@ public class QuasazaClient implements ClientModInitializer {
                 new GuiSizeModule(),
                 new ConfigsModule(),
                 new FriendsModule(),
-                new GpsModule());
+                new GpsModule(),
+                new CustomModelFeature(),
+                new FriendMarkerModule(),
+                new FullbrightModule(),
+                new HitParticlesModule(),
+                new HitboxCustomizer(),
+                new JumpEffect(),
+                new PlayerListAnimations(),
+                new ShoulderPet(),
+                new SkyboxModule(),
+                new TargetEspModule(),
+                new ZoomModule());
         try {
             modules.register(new FakePlayerModule());
         } catch (Throwable failure) {
@@ -68,6 +96,12 @@ public class QuasazaClient implements ClientModInitializer {
         modules.init();
         ClientTickEvents.END_CLIENT_TICK.register(client -> modules.onTick());
         ClientTickEvents.END_CLIENT_TICK.register(KillSoundTracker::onClientTick);
+        HudRenderCallback.EVENT.register((context, tickCounter) -> modules.onRender(tickCounter.method_60637(true)));
+        DragManager hud = DragManager.getInstance();
+        hud.register("module_list", "Module List", ModuleListHud::new);
+        hud.register("hotbar", "Hotbar", HotbarElement::new);
+        hud.register("cooldowns", "Cooldowns", CooldownHud::new);
+        hud.register("custom_scoreboard", "Scoreboard", WhoDarkHud::new);
         AutoServerManager.getInstance().start();
         LoggerFactory.getLogger("QuasaZa").info("{} modules registered", modules.size());
     }
