@@ -29,6 +29,11 @@ import app.hud.sidebar.WhoDarkHud;
 import app.meta.client.feature.module.manager.ModuleManager;
 import app.server.sync.AutoServerManager;
 import app.sound.KillSoundTracker;
+import client.module.visual.ArmPoseModule;
+import client.module.visual.AspectRatioEffect;
+import client.module.visual.BlockOverlay;
+import client.module.visual.CooldownsModule;
+import client.module.visual.CrosshairModule;
 import client.module.visual.CustomModelFeature;
 import client.module.visual.FriendMarkerModule;
 import client.module.visual.FullbrightModule;
@@ -39,6 +44,7 @@ import client.module.visual.PlayerListAnimations;
 import client.module.visual.ShoulderPet;
 import client.module.visual.SkyboxModule;
 import client.module.visual.TargetEspModule;
+import client.module.visual.WorldParticles;
 import client.module.visual.ZoomModule;
 import hud.screen.chat.widgets.draggable.DragManager;
 import net.fabricmc.api.ClientModInitializer;
@@ -87,7 +93,13 @@ public class QuasazaClient implements ClientModInitializer {
                 new ShoulderPet(),
                 new SkyboxModule(),
                 new TargetEspModule(),
-                new ZoomModule());
+                new ZoomModule(),
+                new WorldParticles(),
+                new ArmPoseModule(),
+                new CooldownsModule(),
+                new BlockOverlay(),
+                new CrosshairModule(),
+                new AspectRatioEffect());
         try {
             modules.register(new FakePlayerModule());
         } catch (Throwable failure) {

@@ -58,4 +58,26 @@ final class Particle {
         this.rotationSpeedY = rotationSpeedY;
         this.rotationSpeedZ = rotationSpeedZ;
     }
+
+    /**
+     * Position, velocity, remaining life and rotation change over time. Size, maxLife, rotationSpeed,
+     * texture and color stay fixed after construction.
+     */
+    float x, y, vx, vy;
+    float maxLife;
+    float rotation;
+    float rotationSpeed;
+    int color;
+
+    Particle(float x, float y, float vx, float vy, float size, float life,
+             float maxLife, float rotation, float rotationSpeed,
+             class_2960 texture, int color) {
+        this(null, null, texture, false, false, color, size, life, 0f, 0f, 0f, rotation, 0f, 0f, rotationSpeed);
+        this.x = x; this.y = y;
+        this.vx = vx; this.vy = vy;
+        this.maxLife = maxLife;
+        this.rotation = rotation;
+        this.rotationSpeed = rotationSpeed;
+        this.color   = color;
+    }
 }

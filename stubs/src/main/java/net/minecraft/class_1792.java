@@ -8,4 +8,11 @@ public class class_1792 implements class_1935 {
     protected String translationKey = "item.minecraft.item";
 
     public String method_7876() { return translationKey; }
+
+    public class_1799 method_7854() { return new class_1799(this); }
+
+    /** getRegistryEntry: this item under its id in the item registry. */
+    public class_6880.class_6883<class_1792> method_40131() {
+        return new class_6880.class_6883<>(class_5321.of(class_7923.field_41178.method_10221(this)), this);
+    }
 }

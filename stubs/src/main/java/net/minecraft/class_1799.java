@@ -7,7 +7,7 @@ import java.util.Map;
 public final class class_1799 {
     public static final class_1799 field_8037 = new class_1799(class_1802.field_8162, 0);
     private final class_1792 item;
-    private final int count;
+    private int count;
     private final Map<class_9331<?>, Object> components = new HashMap<>();
 
     public class_1799(class_1935 item, int count) {
@@ -41,6 +41,13 @@ public final class class_1799 {
     public class_1792 method_7909() { return item; }
 
     public int method_7947() { return count; }
+
+    public void method_7939(int count) { this.count = count; }
+
+    /** areItemsAndComponentsEqual. */
+    public static boolean method_7984(class_1799 a, class_1799 b) {
+        return a.item == b.item && a.components.equals(b.components);
+    }
 
     public boolean method_7960() { return this == field_8037 || item == class_1802.field_8162 || count <= 0; }
 

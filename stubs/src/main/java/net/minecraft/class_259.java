@@ -12,6 +12,7 @@ public final class class_259 {
 
     public static class_265 method_1073() { return EMPTY; }
     public static class_265 method_1077() { return FULL; }
+    public static class_265 method_1081(double x1, double y1, double z1, double x2, double y2, double z2) { return new class_265(List.of(new class_238(x1, y1, z1, x2, y2, z2))); }
 
     /** Stand-in for the box/edge consumer. */
     @FunctionalInterface

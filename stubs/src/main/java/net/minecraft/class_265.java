@@ -10,6 +10,15 @@ public class class_265 {
         this.boxes = List.copyOf(boxes);
     }
 
+    /** getBoundingBox: the box around every box of the shape. */
+    public class_238 method_1107() {
+        if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
+        class_238 r = boxes.get(0);
+        for (class_238 b : boxes) r = new class_238(Math.min(r.field_1323, b.field_1323), Math.min(r.field_1322, b.field_1322), Math.min(r.field_1321, b.field_1321),
+            Math.max(r.field_1320, b.field_1320), Math.max(r.field_1325, b.field_1325), Math.max(r.field_1324, b.field_1324));
+        return r;
+    }
+
     public boolean method_1110() { return boxes.isEmpty(); }
 
     public void method_1089(class_259.class_260 consumer) {

@@ -11,6 +11,7 @@ public class class_284 {
 
     public String method_35662() { return name; }
     public float[] values() { return values; }
+    public void method_35649(int a) { values = new float[] {a}; }
     public void method_1251(float a) { values = new float[] {a}; }
     public void method_1255(float a, float b) { values = new float[] {a, b}; }
     public void method_1249(float a, float b, float c) { values = new float[] {a, b, c}; }
