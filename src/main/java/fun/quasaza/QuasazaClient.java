@@ -16,12 +16,15 @@ import app.garrodex.module.FakePlayerModule;
 import app.garrodex.module.FunTimeHelper;
 import app.garrodex.module.GarroDex;
 import app.garrodex.module.HitSoundPlayer;
+import app.garrodex.module.HudKeyModule;
+import app.garrodex.module.KeyMacroModule;
 import app.garrodex.module.ItemScrollerModule;
 import app.garrodex.module.KillSoundModule;
 import app.garrodex.module.LockSlot;
 import app.garrodex.module.NameProtect;
 import app.garrodex.module.ShiftTap;
 import app.garrodex.module.SpecBindModule;
+import app.garrodex.module.TrackerModule;
 import app.hud.sidebar.CooldownHud;
 import app.hud.sidebar.HotbarElement;
 import app.hud.sidebar.ModuleListHud;
@@ -99,7 +102,10 @@ public class QuasazaClient implements ClientModInitializer {
                 new CooldownsModule(),
                 new BlockOverlay(),
                 new CrosshairModule(),
-                new AspectRatioEffect());
+                new AspectRatioEffect(),
+                new TrackerModule(),
+                new KeyMacroModule(),
+                new HudKeyModule());
         try {
             modules.register(new FakePlayerModule());
         } catch (Throwable failure) {
