@@ -6,6 +6,7 @@ import net.minecraft.class_5944;
 
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL14;
+import org.lwjgl.opengl.GL20;
 
 /** Snapshot of the GL/shader state the glow renderer temporarily changes. */
 record GlowState(boolean blend, boolean depthTest, boolean cull, boolean depthMask, int depthFunc, int blendSrcRgb, int blendDstRgb, int blendSrcAlpha, int blendDstAlpha, int blendEquation, class_5944 shader, int texture0, int texture1, int texture2, float[] shaderColor) {
@@ -23,7 +24,7 @@ record GlowState(boolean blend, boolean depthTest, boolean cull, boolean depthMa
                 GL11.glGetInteger(GL14.GL_BLEND_DST_RGB),
                 GL11.glGetInteger(GL14.GL_BLEND_SRC_ALPHA),
                 GL11.glGetInteger(GL14.GL_BLEND_DST_ALPHA),
-                GL11.glGetInteger(GL14.GL_BLEND_EQUATION),
+                GL11.glGetInteger(GL20.GL_BLEND_EQUATION_RGB),
                 RenderSystem.getShader(),
                 RenderSystem.getShaderTexture(0),
                 RenderSystem.getShaderTexture(1),

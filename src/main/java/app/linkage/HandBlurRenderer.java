@@ -184,7 +184,7 @@ public final class HandBlurRenderer {
         // Glass mode samples the blurred copy. Otherwise texture unit 1 receives the unblurred
         // "before" copy.
         int glassTexture = glassConfig.isGlassMode()
-                ? blurGlass(projection, screenWidth, screenHeight, glassConfig.glassBlur.get())
+                ? blurGlass(projection, screenWidth, screenHeight, glassConfig.glassBlur.get().floatValue())
                 : beforeHands.method_30277();
 
         class_5944 shader = RenderSystem.setShader(HAND_SHADER);
@@ -209,7 +209,7 @@ public final class HandBlurRenderer {
         float glassAlpha = Math.min(0.65F, (glassColorValue >> 24 & 0xFF) / 255.0F);
 
         // Glow strength is clamped to [0, 1] whatever the config holds.
-        float glow = Math.min(1.0F, Math.max(0.0F, glassConfig.glowStrength.get()));
+        float glow = Math.min(1.0F, Math.max(0.0F, glassConfig.glowStrength.get().floatValue()));
 
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
@@ -226,16 +226,16 @@ public final class HandBlurRenderer {
         setUniformFloats(shader, colorUniform(), red, green, blue, alpha);
         setUniformFloats(shader, glassColorUniform(), glassRed, glassGreen, glassBlue, glassAlpha);
         setUniformInt(shader, modeUniform(), glassConfig.modeIndex());
-        setUniformFloats(shader, glassBlurUniform(), glassConfig.glassBlur.get());
-        setUniformFloats(shader, glassZoomUniform(), glassConfig.glassZoom.get());
+        setUniformFloats(shader, glassBlurUniform(), glassConfig.glassBlur.get().floatValue());
+        setUniformFloats(shader, glassZoomUniform(), glassConfig.glassZoom.get().floatValue());
         setUniformFloats(shader, glowUniform(), glow);
         // Booleans are passed as int uniforms: 1 when itemColor is on and 0 otherwise.
         setUniformInt(shader, itemColorUniform(), !glassConfig.itemColor.get() ? 0 : 1);
         // Seconds in [0, 100). The value wraps every 100000 ms so the float keeps its precision,
         // at the cost of a jump in any time-based animation every 100 s.
         setUniformFloats(shader, timeUniform(), System.currentTimeMillis() % 100000L / 1000.0F);
-        setUniformFloats(shader, webOpacityUniform(), glassConfig.webOpacity.get());
-        setUniformFloats(shader, webGlowUniform(), glassConfig.webGlow.get());
+        setUniformFloats(shader, webOpacityUniform(), glassConfig.webOpacity.get().floatValue());
+        setUniformFloats(shader, webGlowUniform(), glassConfig.webGlow.get().floatValue());
 
         class_287 buffer = class_289.method_1348().method_60827(class_293.class_5596.field_27382, class_290.field_1576);
         buffer.method_22918(projection, 0.0F, screenHeight, 0.0F).method_39415(0xFFFFFFFF);
@@ -330,7 +330,7 @@ public final class HandBlurRenderer {
         echoLastPitch = pitch;
 
         // Rotation since the last frame becomes a damped, clamped screen-space shift
-        float lag = echoConfig.lag.get();
+        float lag = echoConfig.lag.get().floatValue();
         // The target is scaled by 0.002 × lag and bounded to ±0.065. For example, a yaw delta of
         // 10 with lag 2 gives 10 × 0.002 × 2 = 0.04.
         float targetX = class_3532.method_15363(yawDelta * 0.002F * lag, -0.065F, 0.065F);
@@ -367,10 +367,10 @@ public final class HandBlurRenderer {
 
         // A fixed 0.01, independent of the color's own alpha.
         setUniformFloats(shader, echoAlphaUniform(), 0.01F);
-        setUniformFloats(shader, echoRadiusUniform(), echoConfig.radius.get());
-        setUniformFloats(shader, echoStrengthUniform(), echoConfig.strength.get());
-        setUniformFloats(shader, echoTrailUniform(), echoConfig.trail.get());
-        setUniformFloats(shader, echoLagUniform(), echoConfig.lag.get());
+        setUniformFloats(shader, echoRadiusUniform(), echoConfig.radius.get().floatValue());
+        setUniformFloats(shader, echoStrengthUniform(), echoConfig.strength.get().floatValue());
+        setUniformFloats(shader, echoTrailUniform(), echoConfig.trail.get().floatValue());
+        setUniformFloats(shader, echoLagUniform(), echoConfig.lag.get().floatValue());
         setUniformFloats(shader, echoColorUniform(), red, green, blue, alpha);
         setUniformFloats(shader, echoTimeUniform(), System.currentTimeMillis() % 100000L / 1000.0F);
         setUniformInt(shader, echoModeUniform(), mode);

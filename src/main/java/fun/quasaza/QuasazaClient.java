@@ -38,12 +38,15 @@ import client.module.visual.BlockOverlay;
 import client.module.visual.CooldownsModule;
 import client.module.visual.CrosshairModule;
 import client.module.visual.CustomModelFeature;
+import client.module.visual.EchoHandsModule;
 import client.module.visual.FriendMarkerModule;
 import client.module.visual.FullbrightModule;
+import client.module.visual.HandGlassConfig;
 import client.module.visual.HitParticlesModule;
 import client.module.visual.HitboxCustomizer;
 import client.module.visual.JumpEffect;
 import client.module.visual.PlayerListAnimations;
+import client.module.visual.ShaderEspModule;
 import client.module.visual.ShoulderPet;
 import client.module.visual.SkyboxModule;
 import client.module.visual.TargetEspModule;
@@ -105,7 +108,10 @@ public class QuasazaClient implements ClientModInitializer {
                 new AspectRatioEffect(),
                 new TrackerModule(),
                 new KeyMacroModule(),
-                new HudKeyModule());
+                new HudKeyModule(),
+                new ShaderEspModule(),
+                new HandGlassConfig(),
+                new EchoHandsModule());
         try {
             modules.register(new FakePlayerModule());
         } catch (Throwable failure) {

@@ -11,6 +11,7 @@ public class class_1140 {
         synchronized (played) {
             played.add(sound);
         }
+        System.out.println("sound " + sound.method_4775());
     }
 
     /** The sounds played since the last call, oldest first; the record is cleared. */

@@ -14,6 +14,16 @@ public class class_1297 implements class_9020 {
     public boolean field_5976;
     public boolean field_5952 = true;
     public int field_6012;
+    public class_4050 pose = class_4050.field_18076;
+    public void method_18380(class_4050 pose) { this.pose = pose; }
+    /** refreshPositionAndAngles. */
+    public void method_5641(double x, double y, double z, float yaw, float pitch) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.yaw = yaw;
+        this.pitch = pitch;
+    }
     protected boolean sneaking, sprinting, removed;
 
     public class_1297(class_1937 world) {
@@ -126,4 +136,8 @@ public class class_1297 implements class_9020 {
 
     /** getArmorItems: none for a plain entity. */
     public Iterable<class_1799> method_5661() { return java.util.List.of(); }
+
+    public int fireTicks;
+    /** isOnFire. */
+    public boolean method_5809() { return fireTicks > 0; }
 }

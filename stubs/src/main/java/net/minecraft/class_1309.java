@@ -6,6 +6,8 @@ public class class_1309 extends class_1297 {
     protected float absorption;
     public int field_6235;
     protected boolean usingItem;
+    /** prevBodyYaw, bodyYaw, prevHeadYaw, headYaw. */
+    public float field_6220, field_6283, field_6259, field_6241;
 
     public class_1309(class_1937 world) {
         super(world);
@@ -17,6 +19,8 @@ public class class_1309 extends class_1297 {
     public float method_6067() { return absorption; }
     public boolean method_6115() { return usingItem; }
     public boolean method_29504() { return health <= 0; }
+    /** getStatusEffects. */
+    public java.util.Collection<class_1293> method_6026() { return effects.values(); }
     public class_1293 method_6112(class_6880<class_1291> effect) { return effects.get(effect); }
 
     @Override
@@ -62,6 +66,16 @@ public class class_1309 extends class_1297 {
     public void method_6104(class_1268 hand) {
         field_6252 = true;
         field_6266 = hand;
+    }
+
+    /** getHandSwingDuration: 6 ticks. */
+    public int method_6028() {
+        return 6;
+    }
+
+    /** jump: upward velocity of 0.42. */
+    public void method_6043() {
+        method_18800(velocity.field_1352, 0.42, velocity.field_1350);
     }
 
     public double method_45325(class_6880<class_1320> attribute) {

@@ -9,6 +9,9 @@ public class class_1792 implements class_1935 {
 
     public String method_7876() { return translationKey; }
 
+    /** getName. */
+    public class_2561 method_63680() { return class_2561.method_43470(translationKey); }
+
     public class_1799 method_7854() { return new class_1799(this); }
 
     /** getRegistryEntry: this item under its id in the item registry. */

@@ -46,6 +46,7 @@ public final class class_1802 {
     public static final class_1792 field_8805 = new class_1792();
     public static final class_1792 field_8862 = new class_1792();
     public static final class_1792 field_8873 = new class_1792();
+    public static final class_1792 field_8575 = new class_1792();
     private class_1802() {
     }
 }

@@ -28,4 +28,20 @@ public class class_1937 implements class_1922 {
         }
         return new class_3965(to, class_2338.method_49637(to.field_1352, to.field_1351, to.field_1350), true);
     }
+
+    public float rainGradient;
+    public float thunderGradient;
+    public long timeOfDay = 1000L;
+
+    /** getRainGradient. */
+    public float method_8430(float delta) { return rainGradient; }
+
+    /** getThunderGradient. */
+    public float method_8478(float delta) { return thunderGradient; }
+
+    /** getTimeOfDay. */
+    public long method_8532() { return timeOfDay; }
+
+    /** isRaining. */
+    public boolean method_8419() { return method_8430(1.0f) > 0.2f; }
 }

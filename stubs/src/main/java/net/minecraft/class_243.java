@@ -16,6 +16,8 @@ public class class_243 {
     public class_243 method_1019(class_243 other) { return new class_243(field_1352 + other.field_1352, field_1351 + other.field_1351, field_1350 + other.field_1350); }
     public class_243 method_1023(double x, double y, double z) { return new class_243(field_1352 - x, field_1351 - y, field_1350 - z); }
     public class_243 method_1021(double factor) { return new class_243(field_1352 * factor, field_1351 * factor, field_1350 * factor); }
+    /** lerp towards other by delta. */
+    public class_243 method_35590(class_243 other, double delta) { return new class_243(field_1352 + (other.field_1352 - field_1352) * delta, field_1351 + (other.field_1351 - field_1351) * delta, field_1350 + (other.field_1350 - field_1350) * delta); }
     public double method_1033() { return Math.sqrt(field_1352 * field_1352 + field_1351 * field_1351 + field_1350 * field_1350); }
 
     public class_243 method_1029() {

@@ -13,6 +13,10 @@ public class class_2663 {
     public int entityId() { return entityId; }
     public byte method_11470() { return status; }
 
+    public class_1297 method_11469(class_1937 world) {
+        return world instanceof class_638 client ? client.method_8469(entityId) : null;
+    }
+
     public void method_11471(class_634 listener) {
         listener.method_11148(this);
     }

@@ -23,4 +23,9 @@ public class class_269 {
             @Override public class_9022 method_55405() { return null; }
         };
     }
+
+    /** setObjectiveSlot. */
+    public void method_1158(class_8646 slot, class_266 objective) {
+        slots.put(slot, objective);
+    }
 }

@@ -14,6 +14,14 @@ public final class class_2960 {
         return new class_2960(namespace, path);
     }
 
+    /** tryParse: "namespace:path" (namespace minecraft when absent), null when malformed. */
+    public static class_2960 method_12829(String id) {
+        int colon = id.indexOf(':');
+        String ns = colon < 0 ? "minecraft" : id.substring(0, colon);
+        String path = id.substring(colon + 1);
+        return ns.matches("[a-z0-9_.-]+") && path.matches("[a-z0-9_./-]+") ? new class_2960(ns, path) : null;
+    }
+
     public String method_12832() {
         return path;
     }

@@ -16,6 +16,8 @@ public class class_309 {
             screen.method_25404(key, scancode, modifiers);
         } else if (key == 256) {
             field_1678.method_1507(new class_433(true));
+        } else if (key == 292) {
+            field_1678.field_1705.method_53531().method_53539();
         }
     }
 }

@@ -12,7 +12,7 @@ public class class_310 implements Executor {
     public class_746 field_1724;
     public class_638 field_1687;
     public class_437 field_1755;
-    public class_329 field_1705 = new class_329();
+    public class_329 field_1705 = new class_329(this);
     public class_315 field_1690 = new class_315();
     public File field_1697;
     public class_636 field_1761;
@@ -26,6 +26,7 @@ public class class_310 implements Executor {
     private final class_1144 soundManager = new class_1144();
     public final class_327 field_1772 = new class_327();
     private final class_1060 textureManager = new class_1060();
+    private final class_898 entityRenderDispatcher = new class_898();
     public class_10151 shaderLoader;
     public class_276 framebuffer;
     public class_320 session = new class_320("Player", java.util.UUID.nameUUIDFromBytes("Player".getBytes()));
@@ -74,6 +75,10 @@ public class class_310 implements Executor {
         return textureManager;
     }
 
+    public class_898 method_1561() {
+        return entityRenderDispatcher;
+    }
+
     public class_1144 method_1483() {
         return soundManager;
     }
@@ -120,6 +125,7 @@ public class class_310 implements Executor {
     /** tick: runs the queued tasks, then the end-of-tick listeners. */
     public void method_1574() {
         runTasks();
+        field_1705.method_1742();
         net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 
@@ -134,8 +140,22 @@ public class class_310 implements Executor {
     }
 
     public class_757 field_1773 = new class_757(this);
+    public final class_761 field_1769 = new class_761(this);
+    private final class_4599 bufferBuilders = new class_4599();
+
+    public class_4599 method_22940() { return bufferBuilders; }
     public float tickDelta = 1.0f;
     private final class_9779 renderTickCounter = ignoreFreeze -> tickDelta;
 
     public class_9779 method_61966() { return renderTickCounter; }
+
+    /** render(tick): draws one frame through the game renderer. */
+    public void method_1523(boolean tick) {
+        field_1773.method_3192(renderTickCounter, tick);
+    }
+
+    /** isInSingleplayer. */
+    public boolean method_1542() {
+        return integratedServerRunning;
+    }
 }

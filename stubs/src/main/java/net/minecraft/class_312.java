@@ -11,6 +11,9 @@ public class class_312 {
         this.client = client;
     }
 
+    public double method_1603() { return field_1795; }
+    public double method_1604() { return field_1794; }
+
     /** onMouseButton(window, button, action, mods). */
     public void method_1601(long window, int button, int action, int mods) {
         class_437 screen = client.field_1755;

@@ -21,6 +21,9 @@ public class class_315 {
     /** hudHidden (F1). */
     public boolean field_1842;
     public int saves;
+    public class_5498 perspective = class_5498.field_26664;
+
+    public class_5498 method_31044() { return perspective; }
 
     /** write: the options are saved. */
     public void method_1640() {
@@ -45,4 +48,11 @@ public class class_315 {
     public class_7172<Integer> method_41808() { return fov; }
     public class_7172<Double> method_42495() { return mouseSensitivity; }
     public class_7172<Integer> method_42503() { return viewDistance; }
+
+    private final class_7172<Double> chatLineSpacing = new class_7172<>("chatLineSpacing", 0.0);
+    private final class_7172<Double> chatOpacity = new class_7172<>("chatOpacity", 1.0);
+    private final class_7172<Double> textBackgroundOpacity = new class_7172<>("textBackgroundOpacity", 0.5);
+    public class_7172<Double> method_42546() { return chatLineSpacing; }
+    public class_7172<Double> method_42542() { return chatOpacity; }
+    public class_7172<Double> method_42550() { return textBackgroundOpacity; }
 }

@@ -14,6 +14,10 @@ public class class_332 {
         this.client = client;
     }
 
+    public class_332(class_310 client, class_4597.class_4598 vertexConsumers) {
+        this(client);
+    }
+
     public static synchronized void record(String line) {
         FRAME.add(line);
     }
@@ -56,6 +60,42 @@ public class class_332 {
         return method_51433(renderer, text.getString(), x, y, color, shadow);
     }
 
+    /** drawCenteredTextWithShadow (string). */
+    public void method_25300(class_327 renderer, String text, int centerX, int y, int color) {
+        method_25303(renderer, text, centerX - renderer.method_1727(text) / 2, y, color);
+    }
+
+    /** drawCenteredTextWithShadow (text). */
+    public void method_27534(class_327 renderer, class_2561 text, int centerX, int y, int color) {
+        class_5481 ordered = text.method_30937();
+        method_35720(renderer, ordered, centerX - renderer.method_30880(ordered) / 2, y, color);
+    }
+
+    /** drawCenteredTextWithShadow (ordered text). */
+    public void method_35719(class_327 renderer, class_5481 text, int centerX, int y, int color) {
+        method_35720(renderer, text, centerX - renderer.method_30880(text) / 2, y, color);
+    }
+
+    /** drawTextWithShadow (string). */
+    public int method_25303(class_327 renderer, String text, int x, int y, int color) {
+        return method_51433(renderer, text, x, y, color, true);
+    }
+
+    /** drawTextWithShadow (ordered text). */
+    public int method_35720(class_327 renderer, class_5481 text, int x, int y, int color) {
+        return method_51430(renderer, text, x, y, color, true);
+    }
+
+    /** drawText (ordered text): drawn by the text renderer. */
+    public int method_51430(class_327 renderer, class_5481 text, int x, int y, int color, boolean shadow) {
+        return renderer.method_22942(text, x, y, color, shadow, matrices.method_23760().method_23761(), null, class_327.class_6415.field_33993, 0, 0xF000F0);
+    }
+
+    /** drawTextWithShadow (text). */
+    public int method_27535(class_327 renderer, class_2561 text, int x, int y, int color) {
+        return method_51439(renderer, text, x, y, color, true);
+    }
+
     public void method_51427(class_1799 stack, int x, int y) {
         Vector3f p = at(x, y);
         record(String.format("item %s at %.1f,%.1f", stack, p.x, p.y));
@@ -72,5 +112,10 @@ public class class_332 {
 
     public void method_44380() {
         record("scissor off");
+    }
+
+    /** fill with a z level. */
+    public void method_51737(int x1, int y1, int x2, int y2, int z, int color) {
+        method_25294(x1, y1, x2, y2, color);
     }
 }

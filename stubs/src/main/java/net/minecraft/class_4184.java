@@ -21,4 +21,24 @@ public class class_4184 {
     public float method_19330() { return yaw; }
     public float method_19329() { return pitch; }
     public Quaternionf method_23767() { return rotation; }
+
+    /** How far behind the eyes the camera sits; 0 in first person. */
+    public float distance;
+
+    /** update: at the entity's eyes, moved back behind them in third person. */
+    public void method_19321(class_1922 area, class_1297 focusedEntity, boolean thirdPerson, boolean inverseView, float tickDelta) {
+        float yaw = focusedEntity.method_36454() + (inverseView ? 180.0f : 0.0f);
+        float pitch = inverseView ? -focusedEntity.method_36455() : focusedEntity.method_36455();
+        class_243 eyes = focusedEntity.method_19538().method_1031(0.0, 1.62, 0.0);
+        distance = thirdPerson ? method_19318(4.0f) : 0.0f;
+        set(eyes, yaw, pitch);
+        double p = Math.toRadians(pitch), y = Math.toRadians(yaw);
+        class_243 look = new class_243(-Math.sin(y) * Math.cos(p), -Math.sin(p), Math.cos(y) * Math.cos(p));
+        if (distance > 0.0f) set(eyes.method_1020(look.method_1021(distance)), yaw, pitch);
+    }
+
+    /** clipToSpace: nothing in the stand-in world blocks the camera. */
+    private float method_19318(float desiredDistance) {
+        return desiredDistance;
+    }
 }

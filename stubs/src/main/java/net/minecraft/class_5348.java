@@ -6,6 +6,11 @@ import java.util.Optional;
 public interface class_5348 {
     String getString();
 
+    /** plain: a visitable of the given string. */
+    static class_5348 method_29430(String text) {
+        return () -> text;
+    }
+
     /** Stand-in for StringVisitable.StyledVisitor. */
     @FunctionalInterface
     interface class_5246<T> {

@@ -35,6 +35,11 @@ public class class_634 {
         handledPackets.add("entity_status " + packet.entityId() + " " + packet.method_11470());
     }
 
+    /** onEntityDamage: recorded. */
+    public void method_49034(class_8143 packet) {
+        handledPackets.add("entity_damage " + packet.comp_1267() + " by " + packet.comp_1269());
+    }
+
     public Collection<class_640> method_2880() {
         return playerList.values();
     }
@@ -53,5 +58,10 @@ public class class_634 {
     public void receiveChatMessage(class_2561 message, GameProfile sender) {
         ClientReceiveMessageEvents.CHAT.invoker().onReceiveChatMessage(message, null, sender, null, Instant.now());
         class_310.method_1551().field_1705.method_1743().method_1812(message);
+    }
+
+    /** getListedPlayerListEntries. */
+    public java.util.Collection<class_640> method_45732() {
+        return playerList.values();
     }
 }

@@ -47,7 +47,18 @@ public class class_638 extends class_1937 {
     }
 
     public void method_43128(class_1657 source, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
+        method_43207(x, y, z, sound, category, volume, pitch, false, 0L);
+    }
+
+    /** playSound: recorded, printed and handed to the sound manager. */
+    public void method_43207(double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch, boolean useDistance, long seed) {
         playedSounds.add(sound.id() + " " + category + " at " + x + " " + y + " " + z);
+        class_310.method_1551().method_1483().method_4873(new class_1109(sound, volume, pitch));
+    }
+
+    /** getSkyColor: a fixed day sky, packed 0xRRGGBB. */
+    public int method_23777(class_243 cameraPos, float tickDelta) {
+        return 0x78A7FF;
     }
 
     /** getOtherEntities: entities but the given one whose box meets the box and the filter. */

@@ -11,4 +11,9 @@ public class class_640 {
     }
 
     public GameProfile method_2966() { return profile; }
+
+    private class_2561 displayName;
+
+    /** getDisplayName: null unless the server set one. */
+    public class_2561 method_2971() { return displayName; }
 }

@@ -26,6 +26,8 @@ public final class Game {
     public static void run(Path gameDir, List<String> entrypoints) throws Exception {
         class_310 client = new class_310(gameDir.toFile());
         GlWindow.open(client.method_22683());
+        client.shaderLoader = new net.minecraft.class_10151();
+        client.framebuffer = new net.minecraft.class_6367(client.method_22683().method_4489(), client.method_22683().method_4506(), true);
         for (String name : entrypoints) {
             Object entrypoint = Class.forName(name, true, Game.class.getClassLoader()).getDeclaredConstructor().newInstance();
             ((ClientModInitializer) entrypoint).onInitializeClient();
@@ -113,6 +115,42 @@ public final class Game {
             case "servers":
                 servers(client, args);
                 break;
+            case "openchat":
+                client.method_1507(new net.minecraft.class_408(rest));
+                System.out.println("chat open");
+                break;
+            case "fire":
+            case "portal":
+            case "wear":
+            case "sidebar":
+            case "boss":
+            case "listed":
+            case "wait":
+                HudCommands.run(client, name, args, rest);
+                break;
+            case "weather":
+            case "time":
+            case "hurt":
+            case "item":
+            case "break":
+                WorldCommands.run(client, name, args);
+                break;
+            case "render":
+                render(client);
+                break;
+            case "attack":
+            case "spawn":
+            case "slot":
+            case "drop":
+            case "swing":
+            case "jump":
+            case "death":
+            case "damage":
+            case "sound":
+            case "tab":
+            case "message":
+                PlayCommands.run(client, name, args, rest);
+                break;
             default:
                 System.out.println("unknown command " + name);
         }
@@ -132,6 +170,14 @@ public final class Game {
     private static void mouseButton(class_310 client, int button, int action) {
         client.field_1729.method_1601(WINDOW, button, action, 0);
         System.out.println((action != 0 ? "mouse pressed " : "mouse released ") + button);
+    }
+
+    /** One frame as the game draws it (HUD, then the open screen); prints each recorded draw. */
+    private static void render(class_310 client) {
+        net.minecraft.class_332.takeFrame();
+        client.method_1523(false);
+        for (String line : net.minecraft.class_332.takeFrame()) System.out.println("draw " + line);
+        System.out.println("rendered");
     }
 
     /** The server list as the multiplayer screen loads it; remove and swap edit it, then it is saved. */
@@ -159,6 +205,7 @@ public final class Game {
         client.field_1724 = player;
         if (client.field_1761 == null) client.field_1761 = new net.minecraft.class_636();
         client.currentServer = new class_642(address, address, false);
+        player.field_3944.addPlayerListEntry(player.method_7334());
         System.out.println("joined " + address);
     }
 
@@ -171,8 +218,9 @@ public final class Game {
         } else {
             System.out.println("player " + player.method_5477().getString() + " at " + player.x + " " + player.y + " " + player.z
                     + " sprinting=" + player.method_5624() + " sneaking=" + player.method_5715()
-                    + " health=" + player.method_6032() + " food=" + player.method_7344().method_7586());
+                    + " health=" + player.method_6032() + " food=" + player.method_7344().method_7586() + " effects=" + player.method_6026().size());
         }
         System.out.println("server " + (client.currentServer == null ? "none" : client.currentServer.field_3761));
+        WorldCommands.printState(client);
     }
 }

@@ -1,6 +1,6 @@
 package fun.quasaza.mixins.minecraft.entity;
 
-import client.module.visual.SwingSpeedModule;
+import client.module.visual.HandAnimationMod;
 
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
@@ -20,7 +20,7 @@ public abstract class LivingEntitySwingMixin {
      */
     @Inject(method = "method_6028", at = @At("RETURN"), cancellable = true)
     private void enough$replaceSwingSpeed(CallbackInfoReturnable<Integer> cir) {
-        SwingSpeedModule module = SwingSpeedModule.INSTANCE;
+        HandAnimationMod module = HandAnimationMod.INSTANCE;
         if (module == null || !module.isEnabled()) {
             return;
         }

@@ -79,11 +79,30 @@ public final class RenderSystem {
     /** The id of what is bound to the unit, for the frame record. */
     public static class_2960 shaderTextureName(int unit) { return shaderTextures[unit]; }
 
-    /** Selects the program for a key; no programs are compiled here, so none is returned. */
+    /** Selects the program for a key from the client's shader loader (null without one) and uses it. */
     public static class_5944 setShader(class_10156 key) {
         shaderKey = key;
-        shader = null;
+        class_310 client = class_310.method_1551();
+        return setShader(client == null || client.method_62887() == null ? null : client.method_62887().method_64062(key));
+    }
+
+    public static class_5944 setShader(class_5944 program) {
+        shader = program;
+        if (program != null && program.glRef > 0) org.lwjgl.opengl.GL20.glUseProgram(program.glRef);
         return shader;
+    }
+
+    private static org.joml.Matrix4f projection;
+
+    public static void setProjectionMatrix(org.joml.Matrix4f matrix) { projection = matrix; }
+
+    /** The projection for drawing; without one set, the GUI's pixel space of the window. */
+    public static org.joml.Matrix4f getProjectionMatrix() {
+        if (projection != null) return projection;
+        class_310 client = class_310.method_1551();
+        float w = client == null ? 1 : client.method_22683().method_4486();
+        float h = client == null ? 1 : client.method_22683().method_4502();
+        return new org.joml.Matrix4f().ortho(0.0F, w, h, 0.0F, -3000.0F, 3000.0F);
     }
 
     public static class_5944 getShader() { return shader; }

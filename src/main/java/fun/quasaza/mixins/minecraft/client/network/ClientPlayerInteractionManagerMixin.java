@@ -1,9 +1,9 @@
 package fun.quasaza.mixins.minecraft.client.network;
 
-import app.garrodex.module.HotbarLockModule;
-import app.garrodex.module.LocalAttackHandler;
+import app.garrodex.module.LockSlot;
+import app.garrodex.module.FakePlayerModule;
 import app.garrodex.module.ExitConfirmation;
-import app.garrodex.module.AttackTracker;
+import app.garrodex.module.ShiftTap;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
@@ -25,18 +25,18 @@ public class ClientPlayerInteractionManagerMixin {
      */
     @Inject(method = "method_2918", at = @At("HEAD"), cancellable = true)
     private void enough$recordPlayerAttack(class_1657 player, class_1297 target, CallbackInfo ci) {
-        if (LocalAttackHandler.handleLocalAttack(target)) {
+        if (FakePlayerModule.handleLocalAttack(target)) {
             ci.cancel();
             return;
         }
         
         ExitConfirmation.recordAttack(target);
-        AttackTracker.onAttack();
+        ShiftTap.onAttack();
     }
 
     @Inject(method = "method_2906", at = @At("HEAD"), cancellable = true)
     private void onClickSlot(int syncId, int slotId, int button, class_1713 actionType, class_1657 player, CallbackInfo ci) {
-        HotbarLockModule module = HotbarLockModule.getInstance();
+        LockSlot module = LockSlot.getInstance();
         if (module == null || !module.isEnabled()) return;
         // The slot checks below read field_7512, so without it the click goes through unchecked.
         if (player.field_7512 == null) return;

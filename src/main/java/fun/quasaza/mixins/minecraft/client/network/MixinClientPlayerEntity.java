@@ -1,9 +1,9 @@
 package fun.quasaza.mixins.minecraft.client.network;
 
-import app.garrodex.module.HotbarLockModule;
+import app.garrodex.module.LockSlot;
 import app.garrodex.module.HitSoundPlayer;
 
-import client.module.visual.HitEffectHandler;
+import client.module.visual.HitParticlesModule;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_310;
@@ -28,14 +28,14 @@ public class MixinClientPlayerEntity {
         if (class_310.method_1551().field_1765 instanceof class_3966 hitResult) {
             HitSoundPlayer.playHit();
             
-            HitEffectHandler.onHit(hitResult.method_17782());
+            HitParticlesModule.onHit(hitResult.method_17782());
             
         }
     }
     
     @Inject(method = "method_7290", at = @At("HEAD"), cancellable = true)
     private void onDropSelectedItem(boolean entireStack, CallbackInfoReturnable<Boolean> cir) {
-        HotbarLockModule module = HotbarLockModule.getInstance();
+        LockSlot module = LockSlot.getInstance();
         // The cast goes through Object because the mixin class is not a subtype of class_746 at
         // compile time.
         class_746 player = (class_746) (Object) this;

@@ -1,6 +1,6 @@
 package fun.quasaza.mixins.minecraft.client.sound;
 
-import app.garrodex.module.LocalAttackHandler;
+import app.garrodex.module.FakePlayerModule;
 
 import client.module.visual.HudElementsModule;
 
@@ -19,7 +19,7 @@ public class MixinSoundSystem {
     private void onPlaySound(class_1113 sound, CallbackInfo ci) {
         // Attack sounds are checked first, so they are cancelled even when HudElementsModule is
         // missing or off. The early return skips the other filters.
-        if (sound != null && LocalAttackHandler.shouldSuppressLocalAttackSound() && isAttackSound(sound.method_4775().method_12832())) {
+        if (sound != null && FakePlayerModule.shouldSuppressLocalAttackSound() && isAttackSound(sound.method_4775().method_12832())) {
             ci.cancel();
             return;
         }

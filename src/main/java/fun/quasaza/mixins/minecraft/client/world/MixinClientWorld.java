@@ -1,6 +1,6 @@
 package fun.quasaza.mixins.minecraft.client.world;
 
-import app.garrodex.module.LocalAttackHandler;
+import app.garrodex.module.FakePlayerModule;
 import app.garrodex.module.CombatModule;
 
 import client.module.visual.CustomWorldWeather;
@@ -49,7 +49,7 @@ public class MixinClientWorld {
     @Inject(method = "method_43207", at = @At("HEAD"), cancellable = true)
     private void onPlaySound(double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch, boolean useDistance, long seed, CallbackInfo ci) {
         // Suppress vanilla attack sounds while the local attack sound is being suppressed
-        if (LocalAttackHandler.shouldSuppressLocalAttackSound()) {
+        if (FakePlayerModule.shouldSuppressLocalAttackSound()) {
             if (isAttackSound(sound)) {
                 ci.cancel();
                 return;

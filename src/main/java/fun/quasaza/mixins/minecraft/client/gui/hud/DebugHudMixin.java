@@ -2,7 +2,7 @@ package fun.quasaza.mixins.minecraft.client.gui.hud;
 
 import app.linkage.DrawUtil;
 
-import client.module.visual.AnimationController;
+import client.module.visual.PlayerListAnimations;
 
 import net.minecraft.class_332;
 import net.minecraft.class_340;
@@ -31,13 +31,13 @@ public class DebugHudMixin {
      */
     @Inject(method = "method_53539", at = @At("RETURN"))
     private void enough$debugHudToggled(CallbackInfo ci) {
-        AnimationController.markDebugHudToggled(field_45988);
+        PlayerListAnimations.markDebugHudToggled(field_45988);
     }
 
     // Keeps the debug HUD visible while its closing animation is still running
     @Inject(method = "method_53536", at = @At("HEAD"), cancellable = true)
     private void enough$keepDebugHudDuringClose(CallbackInfoReturnable<Boolean> cir) {
-        AnimationController animations = AnimationController.active();
+        PlayerListAnimations animations = PlayerListAnimations.active();
         // Forces true only while the animation setting is on and the controller still wants the
         // HUD drawn; otherwise the original result stands.
         if (animations != null && animations.debugHudAnimation.get() && animations.shouldRenderDebugHud()) {
@@ -51,7 +51,7 @@ public class DebugHudMixin {
         // Cleared first so an early return never leaves a stale flag that would make the RETURN
         // hook undo a transform that was never applied.
         enough$leftTransform = false;
-        AnimationController animations = AnimationController.active();
+        PlayerListAnimations animations = PlayerListAnimations.active();
         if (animations == null || !animations.debugHudAnimation.get()) {
             return;
         }
@@ -84,7 +84,7 @@ public class DebugHudMixin {
     @Inject(method = "method_1848", at = @At("HEAD"))
     private void enough$pushRightDebugAnimation(class_332 context, CallbackInfo ci) {
         enough$rightTransform = false;
-        AnimationController animations = AnimationController.active();
+        PlayerListAnimations animations = PlayerListAnimations.active();
         if (animations == null || !animations.debugHudAnimation.get()) {
             return;
         }

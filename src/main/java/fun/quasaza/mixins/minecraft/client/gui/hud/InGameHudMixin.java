@@ -4,24 +4,23 @@ import app.render.blur.BlurRenderer;
 
 import finder.core.feature.gps.command.GpsCommand;
 
-import graphics.util.draw.HandBlurRenderer;
-import graphics.util.draw.ViewportScale;
+import app.linkage.HandBlurRenderer;
+import client.ui.hud.element.base.HudElement;
 import app.linkage.RenderStateTracker;
 import app.linkage.DrawUtil;
 
-import app.garrodex.module.HotbarLockModule;
+import app.garrodex.module.LockSlot;
 import trading.autoresell.module.ScoreboardCapture;
 
 import app.client.modules.BlurConfig;
 
 import client.module.visual.OverlayRenderer;
 import client.module.visual.NoRenderModule;
-import client.module.visual.TabAnimationHelper;
+import client.module.visual.CustomTabHud;
 import client.module.visual.HudRenderer;
 import client.module.visual.PlayerListAnimations;
 import client.module.visual.CrosshairModule;
-import client.module.visual.Overlay2DRenderer;
-import client.module.visual.HotbarOverlayRenderer;
+import client.module.visual.CooldownsModule;
 
 import app.meta.client.feature.module.manager.ModuleManager;
 
@@ -120,7 +119,7 @@ public abstract class InGameHudMixin {
     private void onRenderHotbar(class_332 context, class_9779 tickCounter, CallbackInfo ci) {
         RenderStateTracker.resetRenderState();
         
-        HotbarLockModule module = HotbarLockModule.getInstance();
+        LockSlot module = LockSlot.getInstance();
         if (module != null && module.isEnabled()) {
             class_310 mc = class_310.method_1551();
             int scaledWidth = mc.method_22683().method_4486();
@@ -160,17 +159,17 @@ public abstract class InGameHudMixin {
         class_310 client = class_310.method_1551();
 
         RenderStateTracker.resetRenderState();
-        float fixedScale = ViewportScale.scale();
+        float fixedScale = HudElement.hudScale();
         ctx.method_51448().method_22903();
         // Z is left at 1 so that only X and Y map to virtual coordinates.
         ctx.method_51448().method_22905(fixedScale, fixedScale, 1.0F);
         OverlayRenderer.renderOverlay(ctx, counter.method_60637(true));
-        Overlay2DRenderer.renderOverlay2D(ctx, counter.method_60637(true));
+        OverlayRenderer.renderOverlay2D(ctx, counter.method_60637(true));
 
         // Рендерим ScreenOverlay в ChatScreen, но масштабируем под виртуальные размеры
         if (client.field_1755 instanceof class_408) {
             // Virtual sizes are passed because this runs inside the scaled stack.
-            ScreenOverlayRenderer.render(ctx, ViewportScale.virtualWidth(), ViewportScale.virtualHeight());
+            ScreenOverlayRenderer.render(ctx, HudElement.hudScreenWidth(), HudElement.hudScreenHeight());
         }
         ctx.method_51448().method_22909();
         
@@ -184,8 +183,8 @@ public abstract class InGameHudMixin {
         // Рендер GPS маршрута
         GpsCommand.getInstance().renderOverlay(ctx, counter.method_60637(true));
         // Рендер визуалов hotbar
-        HotbarOverlayRenderer.renderHotbarOverlay(ctx, counter.method_60637(true));
-        TabAnimationHelper.tickAnimation(counter.method_60637(true));
+        CooldownsModule.renderHotbarOverlay(ctx, counter.method_60637(true));
+        CustomTabHud.tickAnimation(counter.method_60637(true));
         ctx.method_51452(); // Флаш накопленной отрисовки перед HUD-элементами
         DragManager.getInstance().renderAll(ctx, counter.method_60637(true));
         HudRenderer.renderHud(ctx, counter.method_60637(true));
@@ -195,7 +194,7 @@ public abstract class InGameHudMixin {
     @Inject(method = "method_55804", at = @At("HEAD"), cancellable = true)
     private void enough$renderAnimatedVanillaPlayerList(class_332 ctx, class_9779 counter, CallbackInfo ci) {
         PlayerListAnimations animations = PlayerListAnimations.active();
-        if (animations == null || !animations.vanillaTabAnimation.get() || TabAnimationHelper.shouldRenderCustomTab()) {
+        if (animations == null || !animations.vanillaTabAnimation.get() || CustomTabHud.shouldRenderCustomTab()) {
             return;
         }
         // Every field dereferenced below is checked first. If any is null, vanilla rendering goes
@@ -275,9 +274,9 @@ public abstract class InGameHudMixin {
 
         if (client.field_1724 == null) return;
 
-        float fixedScale = ViewportScale.scale();
-        float x = ViewportScale.virtualWidth() / 2.0f;
-        float y = ViewportScale.virtualHeight() / 2.0f;
+        float fixedScale = HudElement.hudScale();
+        float x = HudElement.hudScreenWidth() / 2.0f;
+        float y = HudElement.hudScreenHeight() / 2.0f;
         int color = crosshairModule.color.get().intValue();
         String type = crosshairModule.type.get();
         context.method_51448().method_22903();

@@ -2,8 +2,6 @@ package fun.quasaza.mixins.minecraft.client.gui.hud;
 
 import client.module.visual.CustomTabHud;
 
-import app.hud.sidebar.TabHudSettings;
-
 import net.minecraft.class_337;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -20,7 +18,7 @@ public class MixinBossBarHud {
         int offset = 27;
 
         float tabProgress = CustomTabHud.getAnimationProgress();
-        if (tabProgress > 0.01f && TabHudSettings.customTabEnabled()) {
+        if (tabProgress > 0.01f && CustomTabHud.customTabEnabled()) {
             float[] tabSize = CustomTabHud.getPreferredSize();
             if (tabSize != null) {
                 // The added height grows with the animation. A height of 100 at progress 0.5 adds

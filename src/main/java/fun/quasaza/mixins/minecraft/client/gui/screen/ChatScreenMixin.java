@@ -9,7 +9,7 @@ import app.client.modules.BlurConfig;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import client.module.visual.HudRenderer;
-import client.module.visual.AnimationController;
+import client.module.visual.PlayerListAnimations;
 
 import client.command.builtin.social.friend.FriendCommand;
 
@@ -51,7 +51,7 @@ public abstract class ChatScreenMixin extends class_437 {
 
     @Inject(method = "method_25426", at = @At("HEAD"))
     private void enough$chatOpened(CallbackInfo ci) {
-        AnimationController.markChatOpened();
+        PlayerListAnimations.markChatOpened();
     }
 
     /**
@@ -72,7 +72,7 @@ public abstract class ChatScreenMixin extends class_437 {
         // Cleared before any early return so the paired AFTER hook pops only a push made in this
         // call, keeping the stack balanced.
         enough$chatFieldBackgroundTransformPushed = false;
-        AnimationController animations = AnimationController.active();
+        PlayerListAnimations animations = PlayerListAnimations.active();
         if (animations == null) return;
 
         float progress = animations.chatOpenProgress(true);
@@ -125,7 +125,7 @@ public abstract class ChatScreenMixin extends class_437 {
         // Reset first for the same reason as the background flag: a stale true would pop a
         // transform never pushed.
         enough$chatFieldTransformPushed = false;
-        AnimationController animations = AnimationController.active();
+        PlayerListAnimations animations = PlayerListAnimations.active();
         if (field_2382 == null) return;
         if (animations == null) return;
 

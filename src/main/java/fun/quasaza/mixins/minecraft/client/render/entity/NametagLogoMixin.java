@@ -6,7 +6,7 @@ import app.render.font.FontStyle;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
-import text.render.LogoTextRenderer;
+import text.render.FontRenderer;
 
 import net.minecraft.class_10017;
 import net.minecraft.class_10055;
@@ -123,7 +123,7 @@ public class NametagLogoMixin {
         // Copying the positioned matrix into ctx makes drawText use the transform built above.
         ctx.method_51448().method_23760().method_23761().set(matrices.method_23760().method_23761());
 
-        LogoTextRenderer.drawText(ctx, LOGO_ICON, logoX, OFFSET_Y, LOGO_SIZE, LOGO_COLOR, FontStyle.LOGO);
+        FontRenderer.drawText(ctx, LOGO_ICON, logoX, OFFSET_Y, LOGO_SIZE, LOGO_COLOR, FontStyle.LOGO);
 
         ctx.method_51448().method_22909();
 

@@ -1,0 +1,75 @@
+package fun.quasaza.mixins;
+
+import org.junit.jupiter.api.Test;
+import standin.GameRun;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** Player, world, network and text mixins in the running program; modules enabled through ".cfg load". */
+class PlayMixinsTest {
+
+    /** Runs the commands after joining and loading a config that enables the given module ids. */
+    private static String play(String[] modules, String... commands) throws Exception {
+        Path dir = GameRun.tempDir();
+        StringBuilder json = new StringBuilder("{\"modules\":{");
+        for (int i = 0; i < modules.length; i++) {
+            if (i > 0) json.append(',');
+            json.append('"').append(modules[i]).append("\":{\"enabled\":true,\"key\":-1,\"settings\":{}}");
+        }
+        Files.createDirectories(dir.resolve("quasaza/configs"));
+        Files.writeString(dir.resolve("quasaza/configs/t.json"), json.append("}}"));
+        String[] all = new String[commands.length + 2];
+        all[0] = "join play.example";
+        all[1] = "chat .cfg load t";
+        System.arraycopy(commands, 0, all, 2, commands.length);
+        return GameRun.run(dir, all);
+    }
+
+    @Test
+    void nameProtectHidesTheNameInChatTabListAndDrawnText() throws Exception {
+        String out = play(new String[] {"name_protect"}, "spawn Bob", "message hello Player", "tab", "render");
+        assertTrue(out.contains("tab Bob"), out);
+        assertFalse(out.contains("tab Player"), out);
+        assertTrue(out.contains("draw text \"hello "), out);
+        assertFalse(out.contains("draw text \"hello Player\""), out);
+    }
+
+    @Test
+    void deathReportsTheCoordinates() throws Exception {
+        String out = play(new String[0], "death");
+        assertTrue(out.contains("[chat] Death at 0 0 0"), out);
+    }
+
+    @Test
+    void pvpSaveBlocksAnEscapeCommandOnceDamageIsConfirmed() throws Exception {
+        String out = play(new String[0], "spawn Bob", "chat /home", "attack Bob", "damage Bob Player", "chat /spawn");
+        assertTrue(out.contains("sent command /home"), out);
+        assertFalse(out.contains("sent command /spawn"), out);
+    }
+
+    @Test
+    void attackPlaysTheHitSoundAndHitParticles() throws Exception {
+        String out = play(new String[] {"hit_sound", "hit_particles"}, "spawn Bob", "attack Bob", "render");
+        assertTrue(out.contains("attacked Bob"), out);
+        assertTrue(out.contains("sound minecraft:entity.player.attack.crit"), out);
+        assertTrue(out.contains("particles/star"), out);
+    }
+
+    @Test
+    void combatModuleMutesTheAttackSounds() throws Exception {
+        String out = play(new String[] {"hit_sound", "combat"}, "spawn Bob", "attack Bob", "sound entity.player.attack.weak", "sound block.note");
+        assertFalse(out.contains("sound minecraft:entity.player.attack"), out);
+        assertTrue(out.contains("sound minecraft:block.note"), out);
+    }
+
+    @Test
+    void handAnimationHalvesTheSwingDuration() throws Exception {
+        assertTrue(play(new String[0], "swing").contains("swing duration 6"));
+        String out = play(new String[] {"hand_animation"}, "swing");
+        assertTrue(out.contains("swing duration 3"), out);
+    }
+}
