@@ -12,6 +12,7 @@ import app.garrodex.module.AutoRespawnModule;
 import app.garrodex.module.AutoSprint;
 import app.garrodex.module.ClickFriendModule;
 import app.garrodex.module.ClickPearlModule;
+import app.garrodex.module.CombatModule;
 import app.garrodex.module.FakePlayerModule;
 import app.garrodex.module.FunTimeHelper;
 import app.garrodex.module.GarroDex;
@@ -23,6 +24,7 @@ import app.garrodex.module.KillSoundModule;
 import app.garrodex.module.LockSlot;
 import app.garrodex.module.NameProtect;
 import app.garrodex.module.ShiftTap;
+import app.garrodex.module.SkinProfiles;
 import app.garrodex.module.SpecBindModule;
 import app.garrodex.module.TrackerModule;
 import app.hud.sidebar.CooldownHud;
@@ -32,19 +34,27 @@ import app.hud.sidebar.WhoDarkHud;
 import app.meta.client.feature.module.manager.ModuleManager;
 import app.server.sync.AutoServerManager;
 import app.sound.KillSoundTracker;
+import client.module.visual.AmbienceModule;
 import client.module.visual.ArmPoseModule;
 import client.module.visual.AspectRatioEffect;
 import client.module.visual.BlockOverlay;
 import client.module.visual.CooldownsModule;
 import client.module.visual.CrosshairModule;
 import client.module.visual.CustomModelFeature;
+import client.module.visual.CustomTabHud;
+import client.module.visual.CustomWorldWeather;
 import client.module.visual.EchoHandsModule;
 import client.module.visual.FriendMarkerModule;
 import client.module.visual.FullbrightModule;
+import client.module.visual.HandAnimationMod;
 import client.module.visual.HandGlassConfig;
 import client.module.visual.HitParticlesModule;
+import client.module.visual.HitColorModule;
 import client.module.visual.HitboxCustomizer;
+import client.module.visual.HudElementsModule;
+import client.module.visual.ItemPhysicsTransform;
 import client.module.visual.JumpEffect;
+import client.module.visual.NoRenderModule;
 import client.module.visual.PlayerListAnimations;
 import client.module.visual.ShaderEspModule;
 import client.module.visual.ShoulderPet;
@@ -56,6 +66,7 @@ import hud.screen.chat.widgets.draggable.DragManager;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import org.slf4j.LoggerFactory;
 
 /**
@@ -111,7 +122,17 @@ public class QuasazaClient implements ClientModInitializer {
                 new HudKeyModule(),
                 new ShaderEspModule(),
                 new HandGlassConfig(),
-                new EchoHandsModule());
+                new EchoHandsModule(),
+                new NoRenderModule(),
+                new CustomTabHud(),
+                new CustomWorldWeather(),
+                new AmbienceModule(),
+                new HitColorModule(),
+                new ItemPhysicsTransform(),
+                new SkinProfiles(),
+                new HandAnimationMod(),
+                new CombatModule(),
+                new HudElementsModule());
         try {
             modules.register(new FakePlayerModule());
         } catch (Throwable failure) {
@@ -121,6 +142,12 @@ public class QuasazaClient implements ClientModInitializer {
         ClientTickEvents.END_CLIENT_TICK.register(client -> modules.onTick());
         ClientTickEvents.END_CLIENT_TICK.register(KillSoundTracker::onClientTick);
         HudRenderCallback.EVENT.register((context, tickCounter) -> modules.onRender(tickCounter.method_60637(true)));
+        WorldRenderEvents.LAST.register(FriendMarkerModule::renderInWorld);
+        WorldRenderEvents.LAST.register(JumpEffect::renderInWorld);
+        WorldRenderEvents.LAST.register(TargetEspModule::renderInWorld);
+        WorldRenderEvents.LAST.register(HitboxCustomizer::renderInWorld);
+        WorldRenderEvents.LAST.register(BlockOverlay::renderInWorld);
+        WorldRenderEvents.LAST.register(WorldParticles::renderInWorld);
         DragManager hud = DragManager.getInstance();
         hud.register("module_list", "Module List", ModuleListHud::new);
         hud.register("hotbar", "Hotbar", HotbarElement::new);

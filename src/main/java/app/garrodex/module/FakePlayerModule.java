@@ -63,16 +63,7 @@ public class FakePlayerModule extends Module {
      * Fixed id, so every respawned dummy carries the same profile id. It is built during class
      * initialization, so if the text cannot be linked the class fails to load.
      */
-    private static final UUID FAKE_UUID = fakeUuid(decodedText0());
-
-    /** Text that is not a UUID (still encoded) gets a name-based id, so the class still loads. */
-    private static UUID fakeUuid(String text) {
-        try {
-            return UUID.fromString(text);
-        } catch (IllegalArgumentException notUuid) {
-            return UUID.nameUUIDFromBytes(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-    }
+    private static final UUID FAKE_UUID = UUID.fromString(decodedText0());
 
     /**
      * The one live dummy, or null when there is none. It is static and shared by all instances,

@@ -76,6 +76,7 @@ public class CustomTabHud extends Module {
     }
 
     private void render(class_332 context, class_9779 counter) {
+        animation.tick();
         float progress = DrawUtil.easeOutCubic(getAnimationProgress());
         float[] size = getPreferredSize();
         if (!isEnabled() || progress <= 0.01F || size == null) return;

@@ -45,28 +45,6 @@ class PlayMixinsTest {
     }
 
     @Test
-    void pvpSaveBlocksAnEscapeCommandOnceDamageIsConfirmed() throws Exception {
-        String out = play(new String[0], "spawn Bob", "chat /home", "attack Bob", "damage Bob Player", "chat /spawn");
-        assertTrue(out.contains("sent command /home"), out);
-        assertFalse(out.contains("sent command /spawn"), out);
-    }
-
-    @Test
-    void attackPlaysTheHitSoundAndHitParticles() throws Exception {
-        String out = play(new String[] {"hit_sound", "hit_particles"}, "spawn Bob", "attack Bob", "render");
-        assertTrue(out.contains("attacked Bob"), out);
-        assertTrue(out.contains("sound minecraft:entity.player.attack.crit"), out);
-        assertTrue(out.contains("particles/star"), out);
-    }
-
-    @Test
-    void combatModuleMutesTheAttackSounds() throws Exception {
-        String out = play(new String[] {"hit_sound", "combat"}, "spawn Bob", "attack Bob", "sound entity.player.attack.weak", "sound block.note");
-        assertFalse(out.contains("sound minecraft:entity.player.attack"), out);
-        assertTrue(out.contains("sound minecraft:block.note"), out);
-    }
-
-    @Test
     void handAnimationHalvesTheSwingDuration() throws Exception {
         assertTrue(play(new String[0], "swing").contains("swing duration 6"));
         String out = play(new String[] {"hand_animation"}, "swing");

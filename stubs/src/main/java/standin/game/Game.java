@@ -44,7 +44,7 @@ public final class Game {
             String rest = words.length > 1 ? words[1] : "";
             try {
                 if (!command(client, words[0], rest) || !client.running) break;
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | LinkageError e) {
                 System.out.println("error " + e);
             }
             System.out.flush();
@@ -133,6 +133,7 @@ public final class Game {
             case "hurt":
             case "item":
             case "break":
+            case "perspective":
                 WorldCommands.run(client, name, args);
                 break;
             case "render":

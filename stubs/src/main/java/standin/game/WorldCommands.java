@@ -56,6 +56,11 @@ final class WorldCommands {
                 client.field_1713.method_3046(pos, state);
                 System.out.println("broke " + state + " particles " + client.field_1713.emitted.size());
             }
+            case "perspective" -> {
+                // perspective 0|1|2: first person, third person behind, third person in front (the F5 cycle)
+                client.field_1690.perspective = net.minecraft.class_5498.values()[Integer.parseInt(args[0])];
+                System.out.println("perspective " + client.field_1690.perspective);
+            }
             default -> {
             }
         }

@@ -1,0 +1,72 @@
+package fun.quasaza.mixins.world;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+
+import standin.GameRun;
+
+class WorldRenderMixinsTest {
+    private static String[] script(String... commands) {
+        String[] all = new String[commands.length + 2];
+        all[0] = "join a.b";
+        all[1] = "chat .cfg load t";
+        System.arraycopy(commands, 0, all, 2, commands.length);
+        return all;
+    }
+
+    private static Path dir(String config) throws Exception {
+        Path dir = GameRun.tempDir();
+        Files.createDirectories(dir.resolve("quasaza/configs"));
+        Files.writeString(dir.resolve("quasaza/configs/t.json"), "{\"modules\":{" + config + "}}");
+        return dir;
+    }
+
+    private static String run(String config, String... commands) throws Exception {
+        return GameRun.run(dir(config), script(commands));
+    }
+
+    @Test
+    void customWorldSetsWeatherTimeFogAndHidesClouds() throws Exception {
+        String out = run("\"custom_world\":{\"enabled\":true,\"settings\":{\"weather\":\"Thunder\",\"custom_time\":true,\"time\":13000.0,"
+                + "\"fog\":true,\"fog_distance\":32.0}}", "render", "state");
+        assertTrue(out.contains("world time 13000 raining true rain 1.00 thunder 1.00"), out);
+        assertTrue(out.contains("draw fog 8.0 to 32.0") && out.contains("draw weather rain strength 1.00"), out);
+        assertFalse(out.contains("draw clouds"), out);
+        String clear = run("\"custom_world\":{\"enabled\":true,\"settings\":{\"weather\":\"Clear\"}}", "weather rain", "render", "state");
+        assertTrue(clear.contains("raining false rain 0.00") && !clear.contains("draw weather"), clear);
+    }
+
+    @Test
+    void ambienceSnowsAtItsOwnTime() throws Exception {
+        String out = run("\"ambience\":{\"enabled\":true}", "render", "state");
+        assertTrue(out.contains("world time 18000 raining true rain 1.00 thunder 0.00"), out);
+        assertTrue(out.contains("draw weather snow strength 1.00"), out);
+    }
+
+    @Test
+    void hitColorTintsOnlyTheHurtEntity() throws Exception {
+        String out = run("\"hit_color\":{\"enabled\":true}", "spawn Bob 2 0 3", "spawn Ann 4 0 3", "hurt Bob", "render");
+        assertTrue(out.contains("color 99FF4FD8 texture minecraft:textures/misc/white.png"), out);
+        assertTrue(out.contains("color FFFFFFFF texture minecraft:textures/entity/player/wide/steve.png"), out);
+    }
+
+    @Test
+    void itemPhysicsLaysGroundItemsFlat() throws Exception {
+        assertTrue(run("", "item 1 0 1", "render").contains("up 0.00,1.00,0.00"));
+        String out = run("\"item_physics\":{\"enabled\":true}", "item 1 0 1", "render");
+        assertTrue(out.contains("bob 0.10 up 0.00,0.00,1.00"), out);
+    }
+
+    @Test
+    void cameraAnimatesThirdPersonAndAspectRatioSetsProjection() throws Exception {
+        assertTrue(run("", "perspective 1", "render").contains("camera distance 4.0 projection 0.803"));
+        String out = run("\"animations\":{\"enabled\":true},\"aspectratio\":{\"enabled\":true}", "perspective 1", "render");
+        assertTrue(out.contains("camera distance 1.0"), out);
+        assertFalse(out.contains("projection 0.803"), out);
+    }
+}
