@@ -39,10 +39,6 @@ public abstract class Module {
         return info == null ? getClass().getSimpleName() : info.name();
     }
 
-    public String getDescription() {
-        return info == null ? "" : BootstrapHost.resolve(info.description());
-    }
-
     public ModuleCategory getCategory() {
         return info == null ? null : info.category();
     }

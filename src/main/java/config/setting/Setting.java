@@ -10,16 +10,12 @@ public abstract class Setting<T> {
 
     private final String name;
     private final String displayName;
-    private final String description;
-    private final T defaultValue;
     private T value;
     private BooleanSupplier visibility = () -> true;
 
     protected Setting(String name, String displayName, String description, T defaultValue) {
         this.name = name;
         this.displayName = displayName;
-        this.description = description;
-        this.defaultValue = defaultValue;
         this.value = defaultValue;
     }
 
@@ -36,24 +32,12 @@ public abstract class Setting<T> {
         if (value != null) this.value = validate(value);
     }
 
-    public void reset() {
-        value = defaultValue;
-    }
-
-    public T getDefault() {
-        return defaultValue;
-    }
-
     public String getName() {
         return name;
     }
 
     public String getDisplayName() {
         return displayName;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     /** The setting is shown only while the condition holds. */
@@ -67,10 +51,6 @@ public abstract class Setting<T> {
     /** Id of the module or HUD element that holds this setting. */
     public void setOwnerModuleId(String ownerModuleId) {
         this.ownerModuleId = ownerModuleId;
-    }
-
-    public String getOwnerModuleId() {
-        return ownerModuleId;
     }
 
     public boolean isVisible() {

@@ -6,14 +6,12 @@ package config.setting;
 public class TextSetting extends Setting<String> {
 
     private final int maxLength;
-    private final String placeholder;
     private final TextInputFilter filter;
 
     public TextSetting(String name, String displayName, String description, String defaultValue,
                        int maxLength, String placeholder, TextInputFilter filter) {
         super(name, displayName, description, defaultValue);
         this.maxLength = maxLength;
-        this.placeholder = placeholder;
         this.filter = filter;
     }
 
@@ -30,14 +28,6 @@ public class TextSetting extends Setting<String> {
             if (filter.accepts(c)) kept.append(c);
         }
         return kept.toString();
-    }
-
-    public int getMaxLength() {
-        return maxLength;
-    }
-
-    public String getPlaceholder() {
-        return placeholder;
     }
 
     @Override

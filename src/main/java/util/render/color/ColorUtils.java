@@ -1,5 +1,7 @@
 package util.render.color;
 
+import app.linkage.DrawUtil;
+
 /** Colour helpers on packed ARGB ints. */
 public final class ColorUtils {
     private ColorUtils() {
@@ -7,14 +9,7 @@ public final class ColorUtils {
 
     /** Blends every channel, alpha included, from one colour to the other; t is clamped to 0..1. */
     public static int lerpColor(int from, int to, float t) {
-        float k = Math.max(0.0f, Math.min(1.0f, t));
-        int result = 0;
-        for (int shift = 0; shift <= 24; shift += 8) {
-            int a = from >>> shift & 0xFF;
-            int b = to >>> shift & 0xFF;
-            result |= Math.round(a + (b - a) * k) << shift;
-        }
-        return result;
+        return DrawUtil.lerpColor(from, to, t);
     }
 
     /** Replaces the alpha byte with alpha, clamped to 0..255. */
