@@ -139,6 +139,20 @@ public final class Game {
             case "render":
                 render(client);
                 break;
+            case "hold":
+            case "letgo":
+                VisualCommands.run(client, name, args);
+                keyEvent(client, Integer.parseInt(args[0]), name.equals("hold") ? 1 : 0);
+                break;
+            case "block":
+            case "aimblock":
+                VisualCommands.run(client, name, args);
+                break;
+            case "named":
+            case "cooldown":
+            case "frames":
+                UiCommands.run(client, name, args);
+                break;
             case "attack":
             case "spawn":
             case "slot":
@@ -151,6 +165,16 @@ public final class Game {
             case "tab":
             case "message":
                 PlayCommands.run(client, name, args, rest);
+                break;
+            case "move":
+            case "give":
+            case "aim":
+            case "kill":
+            case "remove":
+            case "container":
+            case "deathscreen":
+            case "keys":
+                UtilityCommands.run(client, name, args, rest);
                 break;
             default:
                 System.out.println("unknown command " + name);

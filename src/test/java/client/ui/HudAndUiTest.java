@@ -1,0 +1,97 @@
+package client.ui;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.Test;
+
+import standin.GameRun;
+
+class HudAndUiTest {
+    private static String run(String config, String... commands) throws Exception {
+        Path dir = GameRun.tempDir();
+        Files.createDirectories(dir.resolve("quasaza/configs"));
+        Files.writeString(dir.resolve("quasaza/configs/t.json"), "{\"modules\":{" + config + "}}");
+        List<String> all = new ArrayList<>(List.of("join a.b", "chat .cfg load t"));
+        all.addAll(List.of(commands));
+        return GameRun.run(dir, all.toArray(String[]::new));
+    }
+
+    // HUD elements are placed as a player does: a right click on free space in the chat screen
+    // opens the add list there (rows of 17 from 26 below the click, registry order: Module List,
+    // Hotbar, Cooldowns), and a click on a row places that element at the first click.
+
+    @Test
+    void moduleListShowsEnabledModulesThatHaveAKey() throws Exception {
+        String out = run("\"auto_sprint\":{\"enabled\":true,\"key\":75},\"fullbright\":{\"enabled\":true,\"key\":-1}",
+                "openchat", "click 300 60 1", "click 310 90", "key 256", "frames 6", "render");
+        assertTrue(out.contains("draw text \"Auto Sprint\" at 316.0,81.5") && out.contains("draw text \"K\""), out);
+        assertFalse(out.contains("\"Fullbright\""), out);
+    }
+
+    @Test
+    void cooldownAndHotbarHudShowTheInventory() throws Exception {
+        String out = run("", "named 9 pearl", "cooldown pearl 100", "openchat", "click 20 20 1", "click 40 88", "frames 5",
+                "click 300 100 1", "click 320 150", "key 256", "frames 6", "render");
+        // Cooldowns at 20,20: the pearl's row, its time red while more than 2 s are left.
+        assertTrue(out.contains("draw text \"pearl\" at 40.0,41.5"), out);
+        assertTrue(Pattern.compile("at [0-9.]+,41\\.5 size 6\\.0 color FFFF4D4D").matcher(out).find(), out);
+        // Hotbar at 300,100: the first main inventory slot, below its title.
+        assertTrue(Pattern.compile("draw item \\S+ at 308\\.0,124\\.0").matcher(out).find(), out);
+    }
+
+    @Test
+    void draggingInTheChatEditorMovesTheElement() throws Exception {
+        String out = run("", "openchat", "click 300 60 1", "click 310 90", "frames 5", "render",
+                "drag 310 65 110 165", "render");
+        String before = out.substring(0, out.indexOf("rendered"));
+        String after = out.substring(out.indexOf("rendered"));
+        // The header text sits 5,4.8 inside the element; the grip point stays under the mouse.
+        assertTrue(before.contains(" at 305.0,64.8 size 6.5"), out);
+        assertTrue(after.contains(" at 105.0,164.8 size 6.5") && !after.contains(" at 305.0,64.8"), out);
+    }
+
+    // The right shift menu: category tabs 60 wide from x 10 at y 8, modules in rows of 12 from
+    // y 26 on the left, the module's bind then settings in rows of 12 from x 130 (170 wide).
+
+    @Test
+    void rightShiftMenuTogglesAModuleAndSetsASetting() throws Exception {
+        // VISUAL: Fullbright is the 4th module, Jump Effect the 7th; its radius slider (5 to 100) follows the bind.
+        String out = run("", "key 344", "click 20 66", "click 20 102 1", "click 299.9 40", "tick", "state", "render");
+        assertTrue(out.contains("screen ui.colors.UiColors") && out.contains("effects=1"), out);
+        assertTrue(out.contains("draw rect at 10.0,62.0 size 110.0x11.0 color FF7D5ECB"), out);
+        assertTrue(out.contains(": 100\" at 133.0,40.0"), out);
+    }
+
+    @Test
+    void themeMenuColourRestylesTheMenu() throws Exception {
+        // CLIENT: Theme first; its menu switch shows the colour row, a click turns its hue by 1/12.
+        String out = run("", "key 344", "click 140 12", "click 20 28 1", "click 150 40", "click 150 78", "render");
+        assertTrue(out.contains(": #FFB45ECB\" at 133.0,76.0"), out);
+        assertTrue(out.contains("draw rect at 130.0,8.0 size 58.0x12.0 color FFB45ECB"), out);
+    }
+
+    @Test
+    void guiSizeScalesTheMenu() throws Exception {
+        // CLIENT: Gui Size second; a click on its size cycles 2 to 3, which scales the menu by 1.1.
+        String out = run("", "key 344", "click 140 12", "click 20 40 1", "click 150 40", "render");
+        assertTrue(out.contains(": 3\" at 146.3,44.0") && out.contains("draw rect at 143.0,8.8 size 63.8x13.2"), out);
+    }
+
+    @Test
+    void configsFriendsAndGpsScreensOpenFromTheirModuleKeys() throws Exception {
+        String out = run("\"configs\":{\"enabled\":false,\"key\":67},\"friends\":{\"enabled\":false,\"key\":70},"
+                + "\"gps\":{\"enabled\":false,\"key\":71}", "chat .friend add Bob", "chat .gps add home 10 20",
+                "key 67", "render", "key 256", "key 70", "render", "key 256", "key 71", "render", "state");
+        assertTrue(out.contains("draw text \"t\" at 10.0,38.0"), out);
+        assertTrue(out.contains("draw text \"[-] Bob\" at 10.0,26.0"), out);
+        assertTrue(out.contains("draw text \"home (10, 20)\" at 10.0,38.0"), out);
+        assertTrue(out.contains("screen ui.client.gui.screens.GpsScreen"), out);
+    }
+}
