@@ -44,7 +44,7 @@ public class class_310 implements Executor {
     public void method_1507(class_437 screen) {
         if (field_1755 != null) field_1755.method_25432();
         field_1755 = screen;
-        if (screen != null) screen.method_25423(this, 320, 240);
+        if (screen != null) screen.method_25423(this, window.method_4486(), window.method_4502());
     }
 
     public boolean integratedServerRunning;

@@ -3,10 +3,14 @@ package app.meta.client.feature.module.manager;
 import app.client.core.module.api.meta.ModuleCategory;
 import app.client.core.module.api.meta.ModuleInfo;
 import client.module.Module;
+import app.server.sync.AutoServerManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import org.junit.jupiter.api.Test;
 import serverscope.modules.ModuleVisibility;
 import serverscope.modules.Scope;
 
+import java.lang.reflect.Method;
 import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -76,5 +80,43 @@ class ModuleManagerTest {
         assertTrue(a.isEnabled());
         assertEquals(1, a.ticks);
         a.disable();
+    }
+
+    /** A reply of the sync backend, applied the way the sync loop applies it. */
+    private static void applyBlocked(String... ids) throws Exception {
+        Method key = AutoServerManager.class.getDeclaredMethod("blockedModulesKey");
+        key.setAccessible(true);
+        JsonArray blocked = new JsonArray();
+        for (String id : ids) blocked.add(id);
+        JsonObject reply = new JsonObject();
+        reply.add((String) key.invoke(null), blocked);
+        Method apply = AutoServerManager.class.getDeclaredMethod("apply", JsonObject.class);
+        apply.setAccessible(true);
+        apply.invoke(AutoServerManager.getInstance(), reply);
+    }
+
+    @Test
+    void aBlockedModuleIsSwitchedOffAndIgnoresItsKey() throws Exception {
+        TestC c = (TestC) manager.getById("test_c");
+        if (c == null) {
+            c = new TestC();
+            manager.register(c);
+        }
+        c.setKeyBind(67);
+        c.enable();
+        applyBlocked("test_c");
+        try {
+            assertTrue(manager.isBlocked(c));
+            assertFalse(manager.getEnabledModules().contains(c));
+            manager.onTick();
+            assertFalse(c.isEnabled());
+            manager.onKeyPress(67);
+            assertFalse(c.isEnabled());
+        } finally {
+            applyBlocked();
+        }
+        manager.onKeyPress(67);
+        assertTrue(c.isEnabled());
+        c.disable();
     }
 }
