@@ -70,8 +70,8 @@ import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import org.slf4j.LoggerFactory;
 
 /**
- * The client entrypoint: registers the modules, starts the module system and the sync, and
- * connects the tick to the host.
+ * The client entrypoint: registers the modules and HUD elements, starts the module system and the
+ * sync, and connects the tick, HUD render and world render hooks to the host.
  */
 public class QuasazaClient implements ClientModInitializer {
 

@@ -82,6 +82,14 @@ class UtilityModulesTest {
         }
 
         @Test
+        void itemScrollerQuickMovesTheHoveredSlotWhileShiftAndTheLeftButtonAreHeld() throws Exception {
+            String out = play(mod("item_scroller", ""), "container 1 Chest", "give 0 pearl", "holdmouse 0 5 95", "render", "tick",
+                    "hold 340", "tick", "letgomouse 0", "tick");
+            assertEquals(1, count(out, "clicked slot "), out);
+            assertTrue(out.indexOf("clicked slot 36 button 0 field_7794") > out.indexOf("window key 340 held"), out);
+        }
+
+        @Test
         void autoResellSendsTheAuctionCommandOnceAfterItsDelay() throws Exception {
             String out = play(mod("auto_resell", ""), "wait 1200", "tick", "tick");
             assertEquals(1, count(out, "sent command /ah"), out);
@@ -114,6 +122,15 @@ class UtilityModulesTest {
                     "key 74", "keys", "key 74", "keys");
             assertEquals(2, count(out, "sent command /home base"), out);
             assertTrue(out.indexOf("hudHidden=true") < out.indexOf("hudHidden=false"), out);
+        }
+
+        @Test
+        void clickFriendTogglesTheAimedPlayerOncePerPressOfItsMouseButton() throws Exception {
+            String out = play(mod("click_friend", ""), "spawn Bob", "aim Bob", "tick", "holdmouse 2", "tick", "tick",
+                    "letgomouse 2", "tick", "holdmouse 2", "tick");
+            assertEquals(1, count(out, "[chat] Added Bob to friends"), out);
+            assertTrue(out.indexOf("[chat] Added Bob") > out.indexOf("window button 2 held"), out);
+            assertTrue(out.indexOf("[chat] Removed Bob from friends") > out.indexOf("window button 2 up"), out);
         }
 
         @Test

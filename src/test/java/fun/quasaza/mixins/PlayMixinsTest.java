@@ -45,6 +45,14 @@ class PlayMixinsTest {
     }
 
     @Test
+    void pvpSaveRefusesEscapeCommandsDuringAFight() throws Exception {
+        String out = play(new String[0], "chat /home", "spawn Bob", "damage Player Bob", "chat /spawn", "chat /msg Bob hi");
+        assertTrue(out.contains("sent command /home") && out.contains("sent command /msg Bob hi"), out);
+        assertTrue(out.contains("[chat] PvP: /spawn is blocked"), out);
+        assertFalse(out.contains("sent command /spawn"), out);
+    }
+
+    @Test
     void handAnimationHalvesTheSwingDuration() throws Exception {
         assertTrue(play(new String[0], "swing").contains("swing duration 6"));
         String out = play(new String[] {"hand_animation"}, "swing");

@@ -14,4 +14,15 @@ public class class_465<T extends class_1703> extends class_437 {
     }
 
     public T method_17577() { return field_2797; }
+
+    /** render: the slot under the mouse becomes the hovered slot. */
+    @Override
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        field_2787 = null;
+        for (class_1735 slot : field_2797.field_7761) {
+            int x = mouseX - field_2776 - slot.field_7873, y = mouseY - field_2800 - slot.field_7872;
+            if (field_2787 == null && x >= 0 && x < 16 && y >= 0 && y < 16) field_2787 = slot;
+        }
+        super.method_25394(context, mouseX, mouseY, delta);
+    }
 }

@@ -144,6 +144,13 @@ public final class Game {
                 VisualCommands.run(client, name, args);
                 keyEvent(client, Integer.parseInt(args[0]), name.equals("hold") ? 1 : 0);
                 break;
+            case "holdmouse":
+            case "letgomouse":
+                // holdmouse <button> [<x> <y>]: the cursor goes there, then the button is held on the real window
+                if (args.length > 2) mouseMove(client, args[1], args[2]);
+                VisualCommands.run(client, name, args);
+                mouseButton(client, Integer.parseInt(args[0]), name.equals("holdmouse") ? 1 : 0);
+                break;
             case "block":
             case "aimblock":
                 VisualCommands.run(client, name, args);

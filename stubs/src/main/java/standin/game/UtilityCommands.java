@@ -70,11 +70,14 @@ final class UtilityCommands {
                 System.out.println(name + " " + args[0]);
             }
             case "container" -> {
-                // container <rows> <title>: a container screen with rows of 9 empty slots
+                // container <rows> <title>: a container screen with rows of 9 empty slots, then the player's main inventory and hotbar
                 class_1277 inventory = new class_1277(Integer.parseInt(args[0]) * 9);
                 class_1703 handler = new class_1703(1) {
                     {
                         for (int i = 0; i < inventory.method_5439(); i++) method_7621(new class_1735(inventory, i, i % 9 * 18, i / 9 * 18));
+                        int top = inventory.method_5439() / 9 * 18 + 13;
+                        for (int i = 9; i < 36; i++) method_7621(new class_1735(player.method_31548(), i, i % 9 * 18, top + (i / 9 - 1) * 18));
+                        for (int i = 0; i < 9; i++) method_7621(new class_1735(player.method_31548(), i, i * 18, top + 58));
                     }
                 };
                 String title = rest.substring(args[0].length()).trim();

@@ -11,7 +11,7 @@ import org.lwjgl.glfw.GLFWNativeX11;
 import org.lwjgl.system.linux.X11;
 import org.lwjgl.system.linux.XEvent;
 
-/** Stand-in game loop commands for what visuals read: keys held on the real window, placed blocks, the crosshair on a block. */
+/** Stand-in game loop commands for what visuals read: keys and mouse buttons held on the real window, placed blocks, the crosshair on a block. */
 final class VisualCommands {
     private VisualCommands() {
     }
@@ -19,6 +19,7 @@ final class VisualCommands {
     static void run(class_310 client, String name, String[] args) {
         switch (name) {
             case "hold", "letgo" -> windowKey(client.method_22683().method_4490(), Integer.parseInt(args[0]), name.equals("hold"));
+            case "holdmouse", "letgomouse" -> windowButton(client.method_22683().method_4490(), Integer.parseInt(args[0]), name.equals("holdmouse"));
             case "block" -> {
                 // block <x> <y> <z> [<x2> <y2> <z2>]: stone in every position of the box
                 class_638 world = client.field_1687;
@@ -62,5 +63,27 @@ final class VisualCommands {
             }
         }
         System.out.println("window key " + key + (GLFW.glfwGetKey(window, key) == GLFW.GLFW_PRESS ? " held" : " up"));
+    }
+
+    /** Sends the GLFW mouse button to the real X window as its X button and polls until GLFW reports it. */
+    private static void windowButton(long window, int button, boolean down) {
+        if (window == 0L) return;
+        long display = GLFWNativeX11.glfwGetX11Display();
+        long xWindow = GLFWNativeX11.glfwGetX11Window(window);
+        XEvent event = XEvent.calloc();
+        event.xbutton().type(down ? X11.ButtonPress : X11.ButtonRelease).display(display).window(xWindow).root(xWindow)
+                .same_screen(true).button(button == 0 ? 1 : button == 1 ? 3 : button == 2 ? 2 : button + 5);
+        X11.XSendEvent(display, xWindow, false, down ? X11.ButtonPressMask : X11.ButtonReleaseMask, event);
+        event.free();
+        int want = down ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE;
+        for (int i = 0; i < 400 && GLFW.glfwGetMouseButton(window, button) != want; i++) {
+            GLFW.glfwPollEvents();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        System.out.println("window button " + button + (GLFW.glfwGetMouseButton(window, button) == GLFW.GLFW_PRESS ? " held" : " up"));
     }
 }

@@ -42,6 +42,16 @@ class WorldRenderMixinsTest {
     }
 
     @Test
+    void noRenderRemovesHurtTiltWeatherAndBreakParticles() throws Exception {
+        String[] script = {"hurt Player", "weather rain", "break 0 0 0", "render"};
+        String off = run("", script);
+        assertTrue(off.contains("draw view tilt") && off.contains("draw weather rain") && off.contains("draw particles 1"), off);
+        String on = run("\"norender\":{\"enabled\":true,\"settings\":{\"hurt_cam\":true,\"weather\":true,\"break_particles\":true}}", script);
+        assertTrue(on.contains("rendered") && on.contains("draw particles 0"), on);
+        assertFalse(on.contains("draw view tilt") || on.contains("draw weather"), on);
+    }
+
+    @Test
     void ambienceSnowsAtItsOwnTime() throws Exception {
         String out = run("\"ambience\":{\"enabled\":true}", "render", "state");
         assertTrue(out.contains("world time 18000 raining true rain 1.00 thunder 0.00"), out);
