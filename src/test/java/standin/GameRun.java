@@ -26,6 +26,16 @@ public final class GameRun {
         return new String(out, StandardCharsets.UTF_8);
     }
 
+    /** Joins a server, loads a config holding the given module entries (JSON members), then runs the commands. */
+    public static String play(String modules, String... commands) throws IOException, InterruptedException {
+        Path dir = tempDir();
+        Files.createDirectories(dir.resolve("quasaza/configs"));
+        Files.writeString(dir.resolve("quasaza/configs/t.json"), "{\"modules\":{" + modules + "}}");
+        List<String> all = new ArrayList<>(List.of("join a.b", "chat .cfg load t"));
+        all.addAll(List.of(commands));
+        return run(dir, all.toArray(new String[0]));
+    }
+
     public static Path tempDir() throws IOException {
         return Files.createTempDirectory("quasaza-run");
     }

@@ -15,12 +15,7 @@ import standin.GameRun;
 
 class HudAndUiTest {
     private static String run(String config, String... commands) throws Exception {
-        Path dir = GameRun.tempDir();
-        Files.createDirectories(dir.resolve("quasaza/configs"));
-        Files.writeString(dir.resolve("quasaza/configs/t.json"), "{\"modules\":{" + config + "}}");
-        List<String> all = new ArrayList<>(List.of("join a.b", "chat .cfg load t"));
-        all.addAll(List.of(commands));
-        return GameRun.run(dir, all.toArray(String[]::new));
+        return GameRun.play(config, commands);
     }
 
     // HUD elements are placed as a player does: a right click on free space in the chat screen

@@ -21,14 +21,7 @@ class UtilityModulesTest {
 
     /** Joins a server, loads a config holding the given module entries, then runs the commands. */
     private static String play(String modules, String... commands) throws Exception {
-        Path dir = GameRun.tempDir();
-        Files.createDirectories(dir.resolve("quasaza/configs"));
-        Files.writeString(dir.resolve("quasaza/configs/t.json"), "{\"modules\":{" + modules + "}}");
-        String[] all = new String[commands.length + 2];
-        all[0] = "join play.example";
-        all[1] = "chat .cfg load t";
-        System.arraycopy(commands, 0, all, 2, commands.length);
-        return GameRun.run(dir, all);
+        return GameRun.play(modules, commands);
     }
 
     private static int count(String out, String part) {

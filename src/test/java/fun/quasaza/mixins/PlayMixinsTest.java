@@ -14,19 +14,12 @@ class PlayMixinsTest {
 
     /** Runs the commands after joining and loading a config that enables the given module ids. */
     private static String play(String[] modules, String... commands) throws Exception {
-        Path dir = GameRun.tempDir();
-        StringBuilder json = new StringBuilder("{\"modules\":{");
-        for (int i = 0; i < modules.length; i++) {
-            if (i > 0) json.append(',');
-            json.append('"').append(modules[i]).append("\":{\"enabled\":true,\"key\":-1,\"settings\":{}}");
+        StringBuilder json = new StringBuilder();
+        for (String module : modules) {
+            if (json.length() > 0) json.append(',');
+            json.append('"').append(module).append("\":{\"enabled\":true,\"key\":-1,\"settings\":{}}");
         }
-        Files.createDirectories(dir.resolve("quasaza/configs"));
-        Files.writeString(dir.resolve("quasaza/configs/t.json"), json.append("}}"));
-        String[] all = new String[commands.length + 2];
-        all[0] = "join play.example";
-        all[1] = "chat .cfg load t";
-        System.arraycopy(commands, 0, all, 2, commands.length);
-        return GameRun.run(dir, all);
+        return GameRun.play(json.toString(), commands);
     }
 
     @Test

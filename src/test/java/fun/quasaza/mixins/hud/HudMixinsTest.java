@@ -12,14 +12,7 @@ import standin.GameRun;
 
 class HudMixinsTest {
     private static String run(String config, String... commands) throws Exception {
-        Path dir = GameRun.tempDir();
-        Files.createDirectories(dir.resolve("quasaza/configs"));
-        Files.writeString(dir.resolve("quasaza/configs/t.json"), "{\"modules\":{" + config + "}}");
-        String[] all = new String[commands.length + 2];
-        all[0] = "join a.b";
-        all[1] = "chat .cfg load t";
-        System.arraycopy(commands, 0, all, 2, commands.length);
-        return GameRun.run(dir, all);
+        return GameRun.play(config, commands);
     }
 
     @Test

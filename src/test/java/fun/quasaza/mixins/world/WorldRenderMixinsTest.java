@@ -11,23 +11,8 @@ import org.junit.jupiter.api.Test;
 import standin.GameRun;
 
 class WorldRenderMixinsTest {
-    private static String[] script(String... commands) {
-        String[] all = new String[commands.length + 2];
-        all[0] = "join a.b";
-        all[1] = "chat .cfg load t";
-        System.arraycopy(commands, 0, all, 2, commands.length);
-        return all;
-    }
-
-    private static Path dir(String config) throws Exception {
-        Path dir = GameRun.tempDir();
-        Files.createDirectories(dir.resolve("quasaza/configs"));
-        Files.writeString(dir.resolve("quasaza/configs/t.json"), "{\"modules\":{" + config + "}}");
-        return dir;
-    }
-
     private static String run(String config, String... commands) throws Exception {
-        return GameRun.run(dir(config), script(commands));
+        return GameRun.play(config, commands);
     }
 
     @Test
