@@ -31,11 +31,13 @@ class RendererJobsTest {
     }
 
     @Test
-    void glowEspDrawsAroundASpawnedEntityOnly() throws Exception {
-        String[] f = frames("shader_esp", "join a.b", "chat .cfg load t", "render", "spawn Bob 3 0 3", "render");
+    void glowEspDrawsAroundASpawnedEntityInRangeOnly() throws Exception {
+        String[] f = frames("shader_esp", "join a.b", "chat .cfg load t", "render", "spawn Bob 3 0 3", "spawn Far 3 0 100", "render");
         assertFalse(f[0].contains(SCREEN_QUAD), f[0]);
-        // the entity drawn again into the ESP mask, then horizontal blur, vertical blur and composite
+        // the world's one mesh of both, then Bob alone (Far is beyond the range of 64) into the ESP mask;
+        // then horizontal blur, vertical blur and composite
         assertEquals(2, count(f[1], BOB), f[1]);
+        assertTrue(f[1].contains("draw mesh quads 8 at 2.7,-1.6 " + BOB) && f[1].contains("draw mesh quads 4 at 2.7,-1.6 " + BOB), f[1]);
         assertEquals(3, count(f[1], SCREEN_QUAD), f[1]);
     }
 

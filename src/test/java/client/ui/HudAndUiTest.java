@@ -65,6 +65,14 @@ class HudAndUiTest {
     }
 
     @Test
+    void typedSkinProfilesNicknameShowsOnTheWornHead() throws Exception {
+        // VISUAL: Skin Profiles is the 28th module; its nickname field follows the bind.
+        String out = run("", "key 344", "click 20 356", "click 20 356 1", "click 150 42", "type Notch", "key 257", "key 256",
+                "equip Player head player_head", "perspective 1", "render");
+        assertTrue(out.contains("draw worn head profile Notch"), out);
+    }
+
+    @Test
     void themeMenuColourRestylesTheMenu() throws Exception {
         // CLIENT: Theme first; its menu switch shows the colour row, a click turns its hue by 1/12.
         String out = run("", "key 344", "click 140 12", "click 20 28 1", "click 150 40", "click 150 78", "render");

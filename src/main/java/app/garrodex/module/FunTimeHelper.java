@@ -129,8 +129,8 @@ public class FunTimeHelper extends Module {
      */
     private static final float TRAP_FLOOR_THRESHOLD = 0.60f;
     /**
-     * Share of the 36 interior cells (9 per layer × 4 layers) allowed to be solid. 0.12 × 36 =
-     * 4.32, so at most 4 solid cells.
+     * Share of the 27 interior cells (9 per layer × the 3 layers above the floor) allowed to be
+     * solid. 0.12 × 27 = 3.24, so at most 3 solid cells.
      */
     private static final float TRAP_INSIDE_MAX_FILL = 0.12f;
 
@@ -252,7 +252,7 @@ public class FunTimeHelper extends Module {
     // Share of solid blocks in the 5x5 ring around a hollow 3x3 interior with a solid floor; 0 if the interior is filled or the floor is missing
     private float scoreSpot(class_2338 center) {
         // Scans a 5×5 column four layers tall starting at center's layer. That is 100 cells: 64
-        // ring cells, 36 interior cells and 9 floor cells. The totals are constant, so none of the
+        // ring cells, 27 interior cells and 9 floor cells. The totals are constant, so none of the
         // divisions below divide by zero.
         int surroundSolid = 0;
         int surroundTotal = 0;
@@ -267,7 +267,7 @@ public class FunTimeHelper extends Module {
                 for (int z = -2; z <= 2; z++) {
 
                     // Ring cells are those on the outer edge, where x or z is ±2. The 3×3 middle
-                    // of each layer is interior.
+                    // of each layer above the floor is interior.
                     boolean isSurround =
                             Math.abs(x) == 2
                                     || Math.abs(z) == 2;
@@ -278,20 +278,17 @@ public class FunTimeHelper extends Module {
                     boolean solid = !state.method_45474();
                     boolean material = isTrapMaterial(state);
 
-                    if (!isSurround) {
+                    // Floor cells are the y = 0 interior cells. They are not interior cells.
+                    if (y == 0 && !isSurround) {
+                        floorTotal++;
+                        if (solid) floorSolid++;
+                    } else if (!isSurround) {
                         insideTotal++;
                         if (solid) insideSolid++;
                     } else {
                         surroundTotal++;
                         if (solid) surroundSolid++;
                         if (material) trapMaterial++;
-                    }
-
-                    // Floor cells are the y = 0 interior cells. They are also counted in
-                    // insideSolid above.
-                    if (y == 0 && !isSurround) {
-                        floorTotal++;
-                        if (solid) floorSolid++;
                     }
                 }
             }

@@ -8,18 +8,14 @@ import net.minecraft.class_332;
  * next pass draws on top.
  */
 public final class OverlayRenderer {
-    private static float lastTickDelta;
-
     private OverlayRenderer() {
     }
 
     public static void renderOverlay(class_332 ctx, float tickDelta) {
-        lastTickDelta = tickDelta;
         ctx.method_51452();
     }
 
     public static void renderOverlay2D(class_332 ctx, float tickDelta) {
-        lastTickDelta = tickDelta;
         ctx.method_51452();
     }
 }

@@ -141,4 +141,14 @@ class UtilityModulesTest {
         assertTrue(out.lastIndexOf("mesh debug_lines 24 at -2.0,-1.6 size 5.0x4.0 color FFFF5555", second) > 0, out);
         assertTrue(out.indexOf("mesh debug_lines 24 at -2.0,-1.6 size 5.0x4.0 color FFFF3030", second) > 0, out);
     }
+
+    @Test
+    void funTimeHelperMarksATrapWithASolidFloorAroundAPlayer() throws Exception {
+        // a 5x5 stone ring four high around Bob, a 3x3 floor under him, the inside hollow: the countdown label shows
+        String[] trap = {"spawn Bob 0 1 6", "block -2 0 4 2 3 4", "block -2 0 8 2 3 8", "block -2 0 5 -2 3 7", "block 2 0 5 2 3 7"};
+        String open = play(mod("ft_helper", ""), String.join("\n", trap), "tick 5", "render");
+        assertFalse(open.contains("x13.0 color 99000000"), open);
+        String floored = play(mod("ft_helper", ""), String.join("\n", trap), "block -1 0 5 1 0 7", "tick 5", "render");
+        assertTrue(floored.contains("x13.0 color 99000000"), floored);
+    }
 }

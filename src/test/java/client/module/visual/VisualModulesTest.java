@@ -118,9 +118,10 @@ class VisualModulesTest {
     }
 
     @Test
-    void cooldownsShowsTheTimeLeftRedOverTheItemsHotbarSlot() throws Exception {
-        String frame = frames(play("cooldowns", "named 0 pearl", "cooldown pearl 100", "render")).get(0);
-        assertTrue(frame.contains("at 231.0,340.0 size 6.0 color FFFF4D4D"), frame);
+    void cooldownsShowsTheTimeLeftRedOverTheItemsHotbarSlotUntilItEnds() throws Exception {
+        List<String> frames = frames(play("cooldowns", "named 0 pearl", "cooldown pearl 100", "render", "tick 100", "render"));
+        assertTrue(frames.get(0).contains("at 231.0,340.0 size 6.0 color FFFF4D4D"), frames.get(0));
+        assertFalse(frames.get(1).contains("at 231.0,340.0"), frames.get(1));
     }
 
     @Test

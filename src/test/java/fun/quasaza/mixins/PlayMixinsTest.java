@@ -33,8 +33,8 @@ class PlayMixinsTest {
 
     @Test
     void deathReportsTheCoordinates() throws Exception {
-        String out = play(new String[0], "death");
-        assertTrue(out.contains("[chat] Death at 0 0 0"), out);
+        String out = play(new String[0], "tp 10 64 -5", "death");
+        assertTrue(out.contains("[chat] Death at 10 64 -5"), out);
     }
 
     @Test

@@ -5,6 +5,7 @@ public class class_1007 extends class_922<class_742, class_10055, class_583> {
     public class_1007() {
         super(new class_583());
         field_4738.add((class_3887) new class_970());
+        field_4738.add((class_3887) new class_976());
     }
 
     @Override

@@ -12,6 +12,12 @@ public class class_1796 {
         field_8024.put(group, new class_1797(field_8025, field_8025 + duration));
     }
 
+    /** update: one tick on; cooldowns that have ended are dropped. */
+    public void method_7903() {
+        field_8025++;
+        field_8024.values().removeIf(entry -> entry.field_8027 <= field_8025);
+    }
+
     /** isCoolingDown: the stack's item id has a cooldown that has not ended. */
     public boolean method_7904(class_1799 stack) {
         class_1797 entry = field_8024.get(class_7923.field_41178.method_10221(stack.method_7909()));

@@ -13,9 +13,10 @@ public class class_2248 {
         BY_ID.putIfAbsent(id, this);
     }
 
-    /** The block registered under id, made on first use. */
+    /** The block registered under id, made on first use (the constructor registers it). */
     public static class_2248 byId(String id) {
-        return BY_ID.computeIfAbsent(id, class_2248::new);
+        if (!BY_ID.containsKey(id)) new class_2248(id);
+        return BY_ID.get(id);
     }
 
     public class_2680 method_9564() { return new class_2680(id); }

@@ -1,6 +1,6 @@
 package net.minecraft;
 
-/** Stand-in for the keyboard handler: the host's key callback. */
+/** Stand-in for the keyboard handler: the host's key and character callbacks. */
 public class class_309 {
     private final class_310 field_1678;
 
@@ -19,5 +19,11 @@ public class class_309 {
         } else if (key == 292) {
             field_1678.field_1705.method_53531().method_53539();
         }
+    }
+
+    /** onChar(window, codePoint, modifiers): the typed character to the open screen. */
+    public void method_1457(long window, int codePoint, int modifiers) {
+        class_437 screen = field_1678.field_1755;
+        if (screen != null && Character.isBmpCodePoint(codePoint)) screen.method_25400((char) codePoint, modifiers);
     }
 }

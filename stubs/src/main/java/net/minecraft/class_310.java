@@ -125,6 +125,7 @@ public class class_310 implements Executor {
     /** tick: runs the queued tasks, then the end-of-tick listeners. */
     public void method_1574() {
         runTasks();
+        if (field_1724 != null) field_1724.method_7357().method_7903();
         field_1705.method_1742();
         net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }

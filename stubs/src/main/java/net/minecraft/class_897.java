@@ -9,6 +9,9 @@ public class class_897<T extends class_1297, S extends class_10017> {
         state.field_53529 = entity.method_5820();
         state.field_53328 = entity.field_6012 + tickDelta;
         state.field_53460 = entity instanceof class_1309 living && living.field_6235 > 0;
+        state.field_53332 = entity.method_5707(class_310.method_1551().field_1773.method_19418().method_19326());
+        class_1799 head = entity instanceof class_1309 living ? living.method_6118(class_1304.field_6169) : class_1799.field_8037;
+        state.field_55315 = head.method_7960() ? null : head;
         return (S) state;
     }
 

@@ -115,6 +115,11 @@ public final class Game {
             case "servers":
                 servers(client, args);
                 break;
+            case "type":
+                // type <text>: each character through the keyboard handler's character callback
+                rest.codePoints().forEach(c -> client.field_1774.method_1457(WINDOW, c, 0));
+                System.out.println("typed " + rest);
+                break;
             case "openchat":
                 client.method_1507(new net.minecraft.class_408(rest));
                 System.out.println("chat open");
@@ -171,6 +176,8 @@ public final class Game {
             case "sound":
             case "tab":
             case "message":
+            case "equip":
+            case "tp":
                 PlayCommands.run(client, name, args, rest);
                 break;
             case "move":

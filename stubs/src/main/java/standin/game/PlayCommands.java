@@ -4,7 +4,10 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.class_1109;
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
+import net.minecraft.class_1304;
+import net.minecraft.class_1309;
 import net.minecraft.class_1713;
+import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_2663;
 import net.minecraft.class_2960;
@@ -19,7 +22,7 @@ import net.minecraft.class_8143;
 
 import java.util.UUID;
 
-/** Stand-in game loop commands for playing in a world: attack, spawn, slots, swing, jump, death, sounds, tab list, messages. */
+/** Stand-in game loop commands for playing in a world: attack, spawn, slots, swing, jump, death, sounds, tab list, messages, armour, moving the player. */
 final class PlayCommands {
     private PlayCommands() {
     }
@@ -99,6 +102,22 @@ final class PlayCommands {
                 }
             }
             case "message" -> player.field_3944.receiveGameMessage(class_2561.method_43470(rest), false);
+            case "equip" -> {
+                // equip <name> head|chest|legs|feet <item>: the entity wears the item (id minecraft:<item>) in that slot
+                class_1297 target = find(client, args[0]);
+                class_1304 slot = switch (args[1]) {
+                    case "head" -> class_1304.field_6169;
+                    case "legs" -> class_1304.field_6172;
+                    case "feet" -> class_1304.field_6166;
+                    default -> class_1304.field_6174;
+                };
+                if (target instanceof class_1309 living) living.method_5673(slot, new class_1799(UiCommands.item(args[2])));
+                System.out.println((target instanceof class_1309 ? "equipped " : "equip: no entity ") + rest);
+            }
+            case "tp" -> {
+                player.method_5814(Double.parseDouble(args[0]), Double.parseDouble(args[1]), Double.parseDouble(args[2]));
+                System.out.println("at " + player.method_23317() + " " + player.method_23318() + " " + player.method_23321());
+            }
             default -> {
             }
         }

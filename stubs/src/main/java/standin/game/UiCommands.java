@@ -43,7 +43,7 @@ final class UiCommands {
         System.out.println(name + " " + String.join(" ", args));
     }
 
-    private static class_1792 item(String name) {
+    static class_1792 item(String name) {
         return ITEMS.computeIfAbsent(name, key -> {
             class_1792 item = new class_1792();
             class_7923.field_41178.register(class_2960.method_60655("minecraft", key), item);

@@ -45,8 +45,9 @@ class WorldRenderMixinsTest {
 
     @Test
     void hitColorTintsOnlyTheHurtEntity() throws Exception {
-        String out = run("\"hit_color\":{\"enabled\":true}", "spawn Bob 2 0 3", "spawn Ann 4 0 3", "hurt Bob", "render");
+        String out = run("\"hit_color\":{\"enabled\":true}", "spawn Bob 2 0 3", "spawn Ann 4 0 3", "equip Bob chest iron_chestplate", "hurt Bob", "render");
         assertTrue(out.contains("color 99FF4FD8 texture minecraft:textures/misc/white.png"), out);
+        assertTrue(out.contains("color 99FF4FD8 texture minecraft:textures/entity/equipment/humanoid/"), out);
         assertTrue(out.contains("color FFFFFFFF texture minecraft:textures/entity/player/wide/steve.png"), out);
     }
 

@@ -21,7 +21,7 @@ public class ClientPlayerInteractionManagerMixin {
     
     /**
      * If handleLocalAttack returns true, the call is cancelled and this attack is never recorded
-     * by ExitConfirmation or AttackTracker.
+     * by ExitConfirmation or ShiftTap.
      */
     @Inject(method = "method_2918", at = @At("HEAD"), cancellable = true)
     private void enough$recordPlayerAttack(class_1657 player, class_1297 target, CallbackInfo ci) {
