@@ -173,6 +173,15 @@ public class UiColors extends class_437 {
     public boolean method_25402(double mouseX, double mouseY, int button) {
         float scale = scale();
         double mx = mouseX / scale, my = mouseY / scale;
+        // While a bind is awaited, any button but the left one becomes the bind.
+        if (button != 0 && (listeningModuleBind && selected != null || listeningSetting != null)) {
+            int code = KeyBindings.mouseButtonToCode(button);
+            if (listeningSetting != null) listeningSetting.set(code);
+            else selected.setKeyBind(code);
+            listeningModuleBind = false;
+            listeningSetting = null;
+            return true;
+        }
         listeningModuleBind = false;
         listeningSetting = null;
         editingText = null;

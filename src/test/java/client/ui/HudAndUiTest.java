@@ -65,6 +65,14 @@ class HudAndUiTest {
     }
 
     @Test
+    void aMouseButtonOtherThanTheLeftBecomesTheAwaitedBind() throws Exception {
+        // Fullbright's bind row, then the middle button: bound as MOUSE3, which switches it on with no screen open.
+        String out = run("", "key 344", "click 20 66 1", "click 150 30", "click 150 30 2", "render", "key 256", "click 300 100 2", "tick", "state");
+        assertTrue(out.contains("draw text \"Bind: MOUSE3\" at 133.0,28.0"), out);
+        assertTrue(out.contains("effects=1"), out);
+    }
+
+    @Test
     void themeMenuColourRestylesTheMenu() throws Exception {
         // CLIENT: Theme first; its menu switch shows the colour row, a click turns its hue by 1/12.
         String out = run("", "key 344", "click 140 12", "click 20 28 1", "click 150 40", "click 150 78", "render");

@@ -83,6 +83,16 @@ class UtilityModulesTest {
         }
 
         @Test
+        void lockSlotLocksTheSlotUnderAMiddleClickMarksItAndKeepsItFromDropping() throws Exception {
+            String out = play(mod("lock_slot", ""), "give 0 pearl", "container 1 Chest", "click 5 95", "render", "click 5 95 2", "key 256",
+                    "render", "drop");
+            // the hotbar's first slot marked red in the frame after the middle click only
+            assertEquals(1, count(out, "color 60FF0000"), out);
+            assertTrue(out.indexOf("draw rect at 232.0,341.0 size 16.0x16.0 color 60FF0000") > out.indexOf("mouse pressed 2"), out);
+            assertTrue(out.contains("drop refused"), out);
+        }
+
+        @Test
         void autoResellSendsTheAuctionCommandOnceAfterItsDelay() throws Exception {
             String out = play(mod("auto_resell", ""), "wait 1200", "tick", "tick");
             assertEquals(1, count(out, "sent command /ah"), out);
@@ -91,6 +101,13 @@ class UtilityModulesTest {
 
     @Nested
     class Messages {
+        @Test
+        void autoReconnectJoinsTheServerAgainWhenTheConnectionDrops() throws Exception {
+            String out = play(mod("auto_reconnect", ""), "kick Timed out", "state");
+            assertTrue(out.indexOf("joined a.b", out.indexOf("connection lost: Timed out")) > 0, out);
+            assertTrue(out.contains("screen none") && out.contains("server a.b"), out);
+        }
+
         @Test
         void autoAcceptAnswersAFriendsTeleportRequestOnly() throws Exception {
             String out = play(mod("auto_accept", ""), "spawn Bob", "spawn Eve", "chat .friend add Bob",

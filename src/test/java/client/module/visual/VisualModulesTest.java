@@ -17,6 +17,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 /** The visual modules in the running program: each enabled by ".cfg load on", switched off by ".cfg load off". */
 class VisualModulesTest {
     private static final String VANILLA_CROSSHAIR = "rect at 319.0,176.0 size 2.0x8.0";
+    private static final String HAND_PASS = "draw mesh quads 4 at 0.0,0.0 size 640.0x360.0 color FFFFFFFF";
 
     /** Runs the commands after joining and loading config "on" (the modules enabled, in order); config "off" disables them. */
     private static String play(Path dir, String modules, String... commands) throws Exception {
@@ -106,6 +107,22 @@ class VisualModulesTest {
         String saved = Files.readString(dir.resolve("quasaza/configs/saved.json")).replaceAll("\\s", "");
         assertTrue(saved.contains("\"hand_animation\":{\"enabled\":true"), saved);
         assertTrue(saved.contains("\"view_model\":{\"enabled\":false"), saved);
+    }
+
+    @Test
+    void handGlassAndEchoHandsDrawOverTheHandsCapturedThisFrame() throws Exception {
+        List<String> frames = frames(play("hand_glass,echo_hands", "render", "chat .cfg load off", "render"));
+        // the glass composite, then the echo trail and its composite
+        assertEquals(3, frames.get(0).lines().filter(HAND_PASS::equals).count(), frames.get(0));
+        assertEquals(0, frames.get(1).lines().filter(HAND_PASS::equals).count(), frames.get(1));
+    }
+
+    @Test
+    void viewModelMovesTheHeldItemByItsOffsets() throws Exception {
+        // the main hand's X offset (its id the undecoded label text) at 0.5
+        String out = GameRun.play("\"view_model\":{\"enabled\":true,\"key\":-1,\"settings\":"
+                + "{\"WcR5BXl/lM8LeCooa3wncb6WzHruD6XTie7TwdmQCQjSJ31X2OcU1IkX4ISNng==\":0.5}}", "give hand pearl", "render");
+        assertTrue(out.contains("draw held field_5808 item at 0.50,0.00,0.00"), out);
     }
 
     // HUD and sky

@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** No game input locks a slot (the middle-click handler is not in the code), so the click hook is called directly. */
+/** The click hook's branches for a locked hotbar slot, called directly (the middle click that locks runs in UtilityModulesTest). */
 class HotbarLockTest {
 
     private static boolean cancelled(int slotId, int button, class_1713 action, class_1657 player) throws Exception {

@@ -25,4 +25,10 @@ public class class_465<T extends class_1703> extends class_437 {
         }
         super.method_25394(context, mouseX, mouseY, delta);
     }
+
+    /** mouseClicked (slot clicks themselves go through the interaction manager). */
+    @Override
+    public boolean method_25402(double mouseX, double mouseY, int button) {
+        return super.method_25402(mouseX, mouseY, button);
+    }
 }

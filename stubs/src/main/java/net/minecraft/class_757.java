@@ -4,6 +4,7 @@ package net.minecraft;
 public class class_757 {
     private final class_310 client;
     private final class_4184 camera = new class_4184();
+    public final class_759 field_4012 = new class_759();
 
     public class_757(class_310 client) {
         this.client = client;
@@ -39,6 +40,14 @@ public class class_757 {
         method_3198(matrices, tickDelta);
         class_332.record(String.format("world fov %.2f camera distance %.1f projection %.3f", fov, camera.distance, projection.m00()));
         client.field_1769.method_22710(tickCounter, camera, matrices.method_23760().method_23761(), projection);
+        method_3172(camera, tickDelta, projection);
+    }
+
+    /** renderHand: in first person, the hands with their items through the held-item renderer. */
+    private void method_3172(class_4184 camera, float tickDelta, org.joml.Matrix4f projection) {
+        if (client.field_1690.method_31044().method_31034()) {
+            field_4012.method_22976(tickDelta, new class_4587(), class_4597.method_22991(null), client.field_1724, 0xF000F0);
+        }
     }
 
     /** tiltViewWhenHurt: rolls the view while the player's hurt time runs. */

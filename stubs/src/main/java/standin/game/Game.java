@@ -171,6 +171,7 @@ public final class Game {
             case "sound":
             case "tab":
             case "message":
+            case "kick":
                 PlayCommands.run(client, name, args, rest);
                 break;
             case "move":
@@ -229,7 +230,7 @@ public final class Game {
         }
     }
 
-    private static void join(class_310 client, String address) {
+    public static void join(class_310 client, String address) {
         class_638 world = new class_638();
         class_746 player = new class_746(world, client.method_1548().method_1676());
         world.addEntity(player);

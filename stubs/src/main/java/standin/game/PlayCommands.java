@@ -12,6 +12,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_3414;
 import net.minecraft.class_3419;
 import net.minecraft.class_3966;
+import net.minecraft.class_419;
 import net.minecraft.class_640;
 import net.minecraft.class_745;
 import net.minecraft.class_746;
@@ -19,7 +20,7 @@ import net.minecraft.class_8143;
 
 import java.util.UUID;
 
-/** Stand-in game loop commands for playing in a world: attack, spawn, slots, swing, jump, death, sounds, tab list, messages. */
+/** Stand-in game loop commands for playing in a world: attack, spawn, slots, swing, jump, death, sounds, tab list, messages, a lost connection. */
 final class PlayCommands {
     private PlayCommands() {
     }
@@ -99,6 +100,15 @@ final class PlayCommands {
                 }
             }
             case "message" -> player.field_3944.receiveGameMessage(class_2561.method_43470(rest), false);
+            case "kick" -> {
+                // kick <reason>: the server ends the connection; the game leaves the world and shows the disconnected screen
+                System.out.println("connection lost: " + rest);
+                class_419 screen = new class_419(null, class_2561.method_43470("Disconnected"), class_2561.method_43470(rest));
+                client.field_1724 = null;
+                client.field_1687 = null;
+                client.currentServer = null;
+                client.method_1507(screen);
+            }
             default -> {
             }
         }

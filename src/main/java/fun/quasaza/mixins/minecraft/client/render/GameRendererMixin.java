@@ -4,6 +4,8 @@ import client.module.visual.NoRenderModule;
 import client.module.visual.ZoomModule;
 import client.module.visual.AspectRatioEffect;
 
+import app.linkage.HandBlurRenderer;
+
 import app.meta.client.feature.module.manager.ModuleManager;
 
 import net.minecraft.class_4184;
@@ -65,5 +67,18 @@ public abstract class GameRendererMixin {
             matrix4f.perspective(fovRadians, customRatio, 0.05F, this.method_32796());
             cir.setReturnValue(matrix4f);
         }
+    }
+
+    /**
+     * Hand Glass and Echo Hands need the frame as it was before the hands and as it is after them.
+     */
+    @Inject(method = "method_3172", at = @At("HEAD"))
+    private void enough$captureBeforeHands(class_4184 camera, float tickDelta, Matrix4f matrix, CallbackInfo ci) {
+        HandBlurRenderer.captureBeforeHands();
+    }
+
+    @Inject(method = "method_3172", at = @At("TAIL"))
+    private void enough$captureAfterHands(class_4184 camera, float tickDelta, Matrix4f matrix, CallbackInfo ci) {
+        HandBlurRenderer.captureAfterHands();
     }
 }
