@@ -15,6 +15,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_3414;
 import net.minecraft.class_3419;
 import net.minecraft.class_3966;
+import net.minecraft.class_419;
 import net.minecraft.class_640;
 import net.minecraft.class_745;
 import net.minecraft.class_746;
@@ -22,7 +23,7 @@ import net.minecraft.class_8143;
 
 import java.util.UUID;
 
-/** Stand-in game loop commands for playing in a world: attack, spawn, slots, swing, jump, death, sounds, tab list, messages, armour, moving the player. */
+/** Stand-in game loop commands for playing in a world: attack, spawn, slots, swing, jump, death, sounds, tab list, messages, armour, moving the player, a lost connection. */
 final class PlayCommands {
     private PlayCommands() {
     }
@@ -117,6 +118,15 @@ final class PlayCommands {
             case "tp" -> {
                 player.method_5814(Double.parseDouble(args[0]), Double.parseDouble(args[1]), Double.parseDouble(args[2]));
                 System.out.println("at " + player.method_23317() + " " + player.method_23318() + " " + player.method_23321());
+            }
+            case "kick" -> {
+                // kick <reason>: the server ends the connection; the game leaves the world and shows the disconnected screen
+                System.out.println("connection lost: " + rest);
+                class_419 screen = new class_419(null, class_2561.method_43470("Disconnected"), class_2561.method_43470(rest));
+                client.field_1724 = null;
+                client.field_1687 = null;
+                client.currentServer = null;
+                client.method_1507(screen);
             }
             default -> {
             }
