@@ -30,6 +30,7 @@ import app.garrodex.module.TrackerModule;
 import app.hud.sidebar.CooldownHud;
 import app.hud.sidebar.HotbarElement;
 import app.hud.sidebar.ModuleListHud;
+import app.hud.sidebar.ScoreboardHud;
 import app.hud.sidebar.WhoDarkHud;
 import app.meta.client.feature.module.manager.ModuleManager;
 import app.server.sync.AutoServerManager;
@@ -152,7 +153,8 @@ public class QuasazaClient implements ClientModInitializer {
         hud.register("module_list", "Module List", ModuleListHud::new);
         hud.register("hotbar", "Hotbar", HotbarElement::new);
         hud.register("cooldowns", "Cooldowns", CooldownHud::new);
-        hud.register("custom_scoreboard", "Scoreboard", WhoDarkHud::new);
+        hud.register("target_hud", "Target HUD", WhoDarkHud::new);
+        hud.register("custom_scoreboard", "Scoreboard", ScoreboardHud::new);
         AutoServerManager.getInstance().start();
         LoggerFactory.getLogger("QuasaZa").info("{} modules registered", modules.size());
     }

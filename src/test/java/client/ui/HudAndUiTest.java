@@ -20,7 +20,7 @@ class HudAndUiTest {
 
     // HUD elements are placed as a player does: a right click on free space in the chat screen
     // opens the add list there (rows of 17 from 26 below the click, registry order: Module List,
-    // Hotbar, Cooldowns), and a click on a row places that element at the first click.
+    // Hotbar, Cooldowns, Target HUD, Scoreboard), and a click on a row places that element at the first click.
 
     @Test
     void moduleListShowsEnabledModulesThatHaveAKey() throws Exception {
@@ -50,6 +50,19 @@ class HudAndUiTest {
         // The header text sits 5,4.8 inside the element; the grip point stays under the mouse.
         assertTrue(before.contains(" at 305.0,64.8 size 6.5"), out);
         assertTrue(after.contains(" at 105.0,164.8 size 6.5") && !after.contains(" at 305.0,64.8"), out);
+    }
+
+    @Test
+    void customScoreboardReplacesTheSidebarWithItsObjective() throws Exception {
+        String[] f = run("", "sidebar Top", "sidebar score Alice 3", "sidebar score Bob 7", "sidebar score #hidden 9",
+                "openchat", "click 20 20 1", "frames 5", "render", "click 40 120", "key 256", "frames 6", "render").split("\nrendered");
+        assertTrue(f[0].contains("text \"sidebar Top\"") && f[0].contains("draw text \"Target HUD\" at 27.0,102.1")
+                && f[0].contains("draw text \"Scoreboard\" at 27.0,119.1"), f[0]);
+        // Placed at 20,20: the title, then the scores highest first, without the hidden holder.
+        assertFalse(f[1].contains("sidebar Top") || f[1].contains("#hidden"), f[1]);
+        assertTrue(f[1].contains("draw text \"Top\" at 34.5,24.8"), f[1]);
+        assertTrue(f[1].contains("draw text \"Bob\" at 25.0,36.0") && f[1].contains("draw text \"7\" at 53.0,36.0 size 6.0 color FFFF5555"), f[1]);
+        assertTrue(f[1].contains("draw text \"Alice\" at 25.0,46.0") && f[1].contains("draw text \"3\" at 53.0,46.0"), f[1]);
     }
 
     // The right shift menu: category tabs 60 wide from x 10 at y 8, modules in rows of 12 from

@@ -18,6 +18,10 @@ public final class ScoreboardCapture {
         captured = objective;
     }
 
+    public static class_266 captured() {
+        return captured;
+    }
+
     public static boolean isActive() {
         return captured != null;
     }

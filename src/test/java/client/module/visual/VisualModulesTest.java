@@ -134,10 +134,16 @@ class VisualModulesTest {
     // Players and blocks in the world
 
     @Test
-    void customModelHidesTheOwnPlayerModelInThirdPerson() throws Exception {
-        List<String> frames = frames(play("custom_model", "spawn Bob 0 0 2", "perspective 1", "render", "chat .cfg load off", "render"));
+    void customModelDrawsItsModelInPlaceOfTheOwnPlayerInThirdPerson() throws Exception {
+        // The placeholder model: 4 triangles, 0.6 wide and 1.8 high at size 1; its size slider (third
+        // setting row in the right shift menu, 0.25 to 3) is clicked to its end.
+        List<String> frames = frames(play("custom_model", "spawn Bob 0 0 2", "perspective 1", "render",
+                "key 344", "click 20 42 1", "click 299.9 56", "key 256", "render", "chat .cfg load off", "render"));
         assertTrue(frames.get(0).contains("mesh quads 4 at -0.3,-1.6 size 0.6x1.8"), frames.get(0));
-        assertTrue(frames.get(1).contains("mesh quads 8 at -0.3,-1.6 size 0.6x1.8"), frames.get(1));
+        assertTrue(frames.get(0).contains("mesh triangles 12 at -0.3,-1.6 size 0.6x1.8"), frames.get(0));
+        assertTrue(frames.get(1).contains("mesh triangles 12 at -0.9,-1.6 size 1.8x5.4"), frames.get(1));
+        assertTrue(frames.get(2).contains("mesh quads 8 at -0.3,-1.6 size 0.6x1.8"), frames.get(2));
+        assertEquals(0, count(frames.get(2), "mesh triangles"), frames.get(2));
     }
 
     @Test

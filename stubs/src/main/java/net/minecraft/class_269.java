@@ -1,5 +1,6 @@
 package net.minecraft;
 
+import java.util.Collection;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
@@ -22,6 +23,16 @@ public class class_269 {
             @Override public int method_55397() { return value; }
             @Override public class_9022 method_55405() { return null; }
         };
+    }
+
+    /** getScoreboardEntries. */
+    public Collection<class_9011> method_1184(class_266 objective) {
+        return scores.getOrDefault(objective, Map.of()).entrySet().stream().map(e -> new class_9011(e.getKey(), e.getValue())).toList();
+    }
+
+    /** Sets a holder's score in an objective. */
+    public void setScore(class_266 objective, String holder, int value) {
+        scores.computeIfAbsent(objective, o -> new HashMap<>()).put(holder, value);
     }
 
     /** setObjectiveSlot. */

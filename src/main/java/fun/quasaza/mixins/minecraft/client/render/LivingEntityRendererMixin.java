@@ -1,5 +1,6 @@
 package fun.quasaza.mixins.minecraft.client.render;
 
+import app.linkage.CustomModelRenderer;
 import app.linkage.VanillaPlayerVisibility;
 import app.linkage.WorldPetRenderer;
 import app.linkage.GlowEspRenderer;
@@ -58,6 +59,8 @@ public class LivingEntityRendererMixin {
 
         // No swap has happened yet, so cancelling here leaves nothing to restore.
         if (VanillaPlayerVisibility.shouldHideVanillaPlayer(playerState.field_53528)) {
+            // The custom model is drawn in the vanilla player's place.
+            CustomModelRenderer.render(matrices);
             ci.cancel();
             return;
         }
