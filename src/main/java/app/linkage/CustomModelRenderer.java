@@ -30,7 +30,7 @@ import org.joml.Matrix4f;
 /**
  * Draws the Custom Model in place of the hidden vanilla local player: the triangles of the first
  * mesh primitive of the binary glTF that modelPath() names, scaled by size and turned by the
- * player's yaw plus modelYawOffset(). Meshes are read once per path; calls stay on the render thread.
+ * player's yaw plus modelYawOffset() and the yaw offset slider. Meshes are read once per path; calls stay on the render thread.
  */
 public final class CustomModelRenderer {
     private static final Map<String, Mesh> MESHES = new HashMap<>();
@@ -47,8 +47,10 @@ public final class CustomModelRenderer {
         float size = feature.size.get().floatValue();
 
         matrices.method_22903();
-        // A model faces +Z, as the player does at yaw 0; yaw grows clockwise seen from above, against a rotation about +Y.
-        matrices.method_22907(class_7833.field_40716.rotationDegrees(-(client.field_1724.method_36454() + feature.modelYawOffset())));
+        // A model faces -Z: the slider's default 180 turns it to +Z, where the player looks at yaw 0;
+        // yaw grows clockwise seen from above, against a rotation about +Y.
+        float turn = client.field_1724.method_36454() + feature.modelYawOffset() + feature.yawOffset.get().floatValue();
+        matrices.method_22907(class_7833.field_40716.rotationDegrees(-turn));
         matrices.method_22905(size, size, size);
         Matrix4f matrix = matrices.method_23760().method_23761();
         RenderSystem.setShader(class_10142.field_53876);

@@ -1,5 +1,8 @@
 package client.module.visual;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import org.junit.jupiter.api.Test;
 import standin.GameRun;
 
@@ -155,13 +158,23 @@ class VisualModulesTest {
     void customModelDrawsItsModelInPlaceOfTheOwnPlayerInThirdPerson() throws Exception {
         // The placeholder model: 4 triangles, 0.6 wide and 1.8 high at size 1; its size slider (third
         // setting row in the right shift menu, 0.25 to 3) is clicked to its end.
-        List<String> frames = frames(play("custom_model", "spawn Bob 0 0 2", "perspective 1", "render",
+        Path dir = GameRun.tempDir();
+        List<String> frames = frames(play(dir, "custom_model", "chat .cfg save turned", "spawn Bob 0 0 2", "perspective 1", "render",
                 "key 344", "click 20 42 1", "click 299.9 56", "key 256", "render", "chat .cfg load off", "render"));
         assertTrue(frames.get(0).contains("mesh quads 4 at -0.3,-1.6 size 0.6x1.8"), frames.get(0));
         assertTrue(frames.get(0).contains("mesh triangles 12 at -0.3,-1.6 size 0.6x1.8"), frames.get(0));
         assertTrue(frames.get(1).contains("mesh triangles 12 at -0.9,-1.6 size 1.8x5.4"), frames.get(1));
         assertTrue(frames.get(2).contains("mesh quads 8 at -0.3,-1.6 size 0.6x1.8"), frames.get(2));
         assertEquals(0, count(frames.get(2), "mesh triangles"), frames.get(2));
+
+        // The saved config with its yaw offset slider moved from 180 to 90 turns the model a quarter.
+        Path saved = dir.resolve("quasaza/configs/turned.json");
+        JsonObject config = JsonParser.parseString(Files.readString(saved)).getAsJsonObject();
+        config.getAsJsonObject("modules").getAsJsonObject("custom_model").getAsJsonObject("settings").entrySet().stream()
+                .filter(setting -> setting.getValue().toString().equals("180.0")).forEach(setting -> setting.setValue(new JsonPrimitive(90.0)));
+        Files.writeString(saved, config.toString());
+        String turned = frames(GameRun.run(dir, "join play.example", "chat .cfg load turned", "perspective 1", "render")).get(0);
+        assertTrue(turned.contains("mesh triangles 12 at -0.6,-1.6 size 0.9x1.8"), turned);
     }
 
     @Test
