@@ -41,8 +41,10 @@ public class AutoAcceptModule extends Module {
         if (!messageEventsRegistered) {
             ClientReceiveMessageEvents.GAME.register((message, overlay) -> handleChatMessage(message));
 
-            // CHAT — пересылаем в обработчик
-            ClientReceiveMessageEvents.CHAT.register((message, signedMessage, sender, params, timestamp) -> handleChatMessage(message));
+            // CHAT — пересылаем в обработчик только сообщения без отправителя-игрока
+            ClientReceiveMessageEvents.CHAT.register((message, signedMessage, sender, params, timestamp) -> {
+                if (signedMessage == null && sender == null) handleChatMessage(message);
+            });
 
             messageEventsRegistered = true;
         }
@@ -147,14 +149,20 @@ public class AutoAcceptModule extends Module {
     private String extractInviterName(String text) {
         if (text == null || text.isBlank()) return "";
 
-        String lower = text.toLowerCase(Locale.ROOT);
-
         if (mc.method_1562() != null) {
+            String best = null;
+            int bestIndex = Integer.MAX_VALUE;
             for (class_640 entry : mc.method_1562().method_2880()) {
                 String name = entry.method_2966().getName();
-                if (name == null) continue;
-                if (lower.contains(name.toLowerCase(Locale.ROOT))) return name;
+                if (name == null || name.isEmpty()) continue;
+                Matcher nameMatcher = Pattern.compile("(?<![A-Za-z0-9_])" + Pattern.quote(name) + "(?![A-Za-z0-9_])",
+                        Pattern.CASE_INSENSITIVE).matcher(text);
+                if (nameMatcher.find() && nameMatcher.start() < bestIndex) {
+                    best = name;
+                    bestIndex = nameMatcher.start();
+                }
             }
+            if (best != null) return best;
         }
 
         Matcher matcher = NICK_PATTERN.matcher(text);

@@ -110,8 +110,9 @@ class UtilityModulesTest {
 
         @Test
         void autoAcceptAnswersAFriendsTeleportRequestOnly() throws Exception {
-            String out = play(mod("auto_accept", ""), "spawn Bob", "spawn Eve", "chat .friend add Bob",
-                    "message Eve asks to teleport /tpaccept", "tick", "message Bob asks to teleport /tpaccept");
+            String out = play(mod("auto_accept", ""), "spawn Bob", "spawn Bobby", "spawn Eve", "chat .friend add Bob",
+                    "message Eve asks to teleport /tpaccept", "message Bobby asks to teleport /tpaccept", "tick",
+                    "message Bob asks to teleport /tpaccept");
             assertEquals(1, count(out, "sent command /"), out);
             assertTrue(out.indexOf("sent command /") > out.indexOf("ticked 1"), out);
         }
