@@ -58,14 +58,21 @@ public class ChatRenderer {
         float snappedX = snapAxis(ex, ew, sw, true, element, others);
         float snappedY = snapAxis(ey, eh, sh, false, element, others);
 
-        // Grid rounding runs after the alignment snap, so the result is a multiple of GRID_SIZE
-        // unless the clamp pulls it back to sw - ew. For example, 130 / 6 = 21.67, which rounds to
-        // 22 and gives 132.
-        snappedX = clamp(Math.round(snappedX / GRID_SIZE) * GRID_SIZE, 0, sw - ew);
-        snappedY = clamp(Math.round(snappedY / GRID_SIZE) * GRID_SIZE, 0, sh - eh);
+        // Grid rounding runs after the alignment snap and is kept only when the rounded position
+        // is not pulled to an alignment, so an aligned result stays on its line. Otherwise the
+        // result is a multiple of GRID_SIZE unless the clamp pulls it back to sw - ew. For example,
+        // 50 rounds to 48, while 130, centred above, stays 130 since 132 would snap back to it.
+        snappedX = clamp(gridIfUnaligned(snappedX, ew, sw, true, element, others), 0, sw - ew);
+        snappedY = clamp(gridIfUnaligned(snappedY, eh, sh, false, element, others), 0, sh - eh);
 
         element.setX(snappedX);
         element.setY(snappedY);
+    }
+
+    // Rounds to the grid unless that would move the position off an alignment
+    private static float gridIfUnaligned(float aligned, float size, float screen, boolean horizontal, HudElement self, List<HudElement> others) {
+        float rounded = Math.round(aligned / GRID_SIZE) * GRID_SIZE;
+        return snapAxis(rounded, size, screen, horizontal, self, others) == rounded ? rounded : aligned;
     }
 
     /**
