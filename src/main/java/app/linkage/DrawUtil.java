@@ -136,7 +136,7 @@ public final class DrawUtil {
                 buffer.method_22918(m, c[0] + (float) Math.cos(a) * r, c[1] + (float) Math.sin(a) * r, 0.0F).method_39415(color);
             }
         }
-        buffer.method_22918(m, x + width, y + r, 0.0F).method_39415(color);
+        buffer.method_22918(m, x + width - r, y, 0.0F).method_39415(color);
         end(buffer);
     }
 
@@ -226,7 +226,7 @@ public final class DrawUtil {
                     x, y, width, height, u0, v0, du, dv, color);
             }
         }
-        vertexUV(buffer, matrix, x + width, y + radiusTopRight, x, y, width, height, u0, v0, du, dv, color);
+        vertexUV(buffer, matrix, x + width - radiusTopRight, y, x, y, width, height, u0, v0, du, dv, color);
         class_286.method_43433(buffer.method_60800());
         RenderSystem.disableBlend();
     }
@@ -251,7 +251,7 @@ public final class DrawUtil {
         }
         float period = textWidth + gap;
         float speed = 20.0F;
-        float offset = (System.currentTimeMillis() / 1000.0F * speed) % period;
+        float offset = (float) ((System.currentTimeMillis() / 1000.0D * speed) % period);
         enableScissor(x, y, maxWidth, clipHeight);
         FontRenderer.drawText(context, text, x - offset, y, size, color, style);
         FontRenderer.drawText(context, text, x - offset + period, y, size, color, style);
