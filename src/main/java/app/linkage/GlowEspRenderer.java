@@ -181,7 +181,7 @@ public final class GlowEspRenderer {
         // Maps pixel coordinates with y pointing down: (0,0) is the top-left corner and
         // (screenWidth, screenHeight) is the bottom-right.
         Matrix4f projection = new Matrix4f().ortho(0.0f, screenWidth, screenHeight,
-                0.0f, 1000.0f, 3000.0f);
+                0.0f, -1000.0f, 3000.0f);
         GlowState saved = GlowState.capture();
         try {
             // The blur and echo passes must overwrite their targets rather than blend into them.
