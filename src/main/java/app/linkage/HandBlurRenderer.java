@@ -138,8 +138,9 @@ public final class HandBlurRenderer {
         class_310 client = class_310.method_1551();
         // Builds its own orthographic projection with y pointing down (top edge 0, bottom edge at
         // the screen height) and depth range 1000 to 3000, for callers that have no draw context.
+        // The quad is moved to depth 2000 so its vertices at z 0 lie inside that range.
         drawHands(new Matrix4f().ortho(0.0F, client.method_22683().method_4486(), client.method_22683().method_4502(),
-                        0.0F, 1000.0F, 3000.0F),
+                        0.0F, 1000.0F, 3000.0F).translate(0.0F, 0.0F, -2000.0F),
                 client.method_22683().method_4486(), client.method_22683().method_4502());
     }
 
