@@ -503,7 +503,7 @@ public class ChatOverlay {
                 SettingEntry e = entries.get(i);
                 if(e.setting != draggingSetting) {
                     if(mouseMappedY > e.targetY && mouseMappedY < e.targetY + e.height) {
-                        targetElement.moveSetting(draggingSetting, i - originalIdx);
+                        targetElement.moveSetting(draggingSetting, targetElement.getSettings().indexOf(e.setting) - originalIdx);
                         break;
                     }
                 }
