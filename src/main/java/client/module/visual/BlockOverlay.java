@@ -535,7 +535,7 @@ public class BlockOverlay extends Module {
         // restoreRenderState.
         RenderSystem.depthFunc(519);
         class_289 tessellator = class_289.method_1348();
-        class_287 buffer = tessellator.method_60827(class_293.class_5596.field_27377, class_290.field_1576);
+        class_287 buffer = tessellator.method_60827(class_293.class_5596.field_29344, class_290.field_1576);
 
         float lineAlpha = 0.82F * alpha;
         // Each callback supplies one edge, and addLine draws it from the first corner to the
@@ -559,7 +559,7 @@ public class BlockOverlay extends Module {
         RenderSystem.setShader(class_10142.field_53876);
         RenderSystem.lineWidth(normalWidth.get().floatValue());
         class_289 tessellator = class_289.method_1348();
-        class_287 buffer = tessellator.method_60827(class_293.class_5596.field_27377, class_290.field_1576);
+        class_287 buffer = tessellator.method_60827(class_293.class_5596.field_29344, class_290.field_1576);
         float[] color = colorComponents(normalOutline.get(), alpha);
 
         shape.method_1104((minX, minY, minZ, maxX, maxY, maxZ) -> addLine(

@@ -210,8 +210,8 @@ class VisualModulesTest {
     @Test
     void blockOverlayOutlinesTheAimedBlock() throws Exception {
         List<String> frames = frames(play("block_overlay", "block 0 1 3", "render", "aimblock 0 1 3", "render"));
-        assertEquals(0, count(frames.get(0), "mesh lines"), frames.get(0));
-        assertEquals(1, count(frames.get(1), "mesh lines 24"), frames.get(1));
+        assertEquals(0, count(frames.get(0), "mesh debug_lines"), frames.get(0));
+        assertEquals(1, count(frames.get(1), "mesh debug_lines 24"), frames.get(1));
     }
 
     @Test
