@@ -553,7 +553,7 @@ public class HitboxCustomizer extends Module {
         // The width is never below 1.0, whatever value is passed in.
         RenderSystem.lineWidth(Math.max(1.0F, width));
         class_287 builder = class_289.method_1348()
-                .method_60827(class_293.class_5596.field_27377, class_290.field_1576);
+                .method_60827(class_293.class_5596.field_29344, class_290.field_1576);
 
         emitEdge(builder, matrix4f, a0, b0, c0, a1, b0, c0, rgba);
         emitEdge(builder, matrix4f, a1, b0, c0, a1, b0, c1, rgba);
@@ -604,7 +604,7 @@ public class HitboxCustomizer extends Module {
 
         RenderSystem.lineWidth(Math.max(1.0F, width));
         class_287 builder = class_289.method_1348()
-                .method_60827(class_293.class_5596.field_27377, class_290.field_1576);
+                .method_60827(class_293.class_5596.field_29344, class_290.field_1576);
 
         // The sign arguments point each corner's three segments into the box: +1 from a 0 side, -1
         // from a 1 side.

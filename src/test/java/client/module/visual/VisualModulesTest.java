@@ -195,8 +195,8 @@ class VisualModulesTest {
     @Test
     void hitboxCustomizerHighlightsTheAimedPlayersBox() throws Exception {
         List<String> frames = frames(play("custom_hitbox", "spawn Bob 0 0 2", "render", "aim Bob", "render"));
-        assertEquals(0, count(frames.get(0), "mesh lines"), frames.get(0));
-        assertTrue(frames.get(1).contains("mesh lines 24 at -0.3,-1.6 size 0.6x1.8"), frames.get(1));
+        assertEquals(0, count(frames.get(0), "mesh debug_lines"), frames.get(0));
+        assertTrue(frames.get(1).contains("mesh debug_lines 24 at -0.3,-1.6 size 0.6x1.8"), frames.get(1));
         assertTrue(frames.get(1).contains("mesh quads 24 at -0.3,-1.6 size 0.6x1.8"), frames.get(1));
     }
 
