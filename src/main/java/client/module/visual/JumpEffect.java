@@ -210,7 +210,7 @@ public class JumpEffect extends Module {
         // Line width is reset to 1.0 after the render loop.
         com.mojang.blaze3d.systems.RenderSystem.lineWidth(1.5f);
         class_287 lines = class_289.method_1348()
-                .method_60827(class_293.class_5596.field_27377, class_290.field_1576);
+                .method_60827(class_293.class_5596.field_29344, class_290.field_1576);
         // Edges are not offset; they trace the exact shape outline.
         shape.method_1104((minX, minY, minZ, maxX, maxY, maxZ) -> drawEdge(
                 lines,

@@ -217,8 +217,8 @@ class VisualModulesTest {
     @Test
     void jumpEffectSendsAWaveOverTheFloorAfterAJump() throws Exception {
         List<String> frames = frames(play("jump_effect", "block -6 -1 -6 6 -1 6", "render", "jump", "wait 200", "render"));
-        assertEquals(0, count(frames.get(0), "mesh lines"), frames.get(0));
-        assertTrue(count(frames.get(1), "mesh lines 24") > 4, frames.get(1));
+        assertEquals(0, count(frames.get(0), "mesh debug_lines"), frames.get(0));
+        assertTrue(count(frames.get(1), "mesh debug_lines 24") > 4, frames.get(1));
     }
 
     @Test
