@@ -108,9 +108,11 @@ public class PlayerListAnimations extends Module {
      */
     public static void markDebugHudToggled(boolean opened) {
         PlayerListAnimations instance = active();
-        if (instance != null && instance.debugHudAnimation.get()) {
+        if (instance != null) {
             instance.debugHudTargetVisible = opened;
-            instance.debugHudChangedAtMs = System.currentTimeMillis();
+            if (instance.debugHudAnimation.get()) {
+                instance.debugHudChangedAtMs = System.currentTimeMillis();
+            }
         }
     }
 
