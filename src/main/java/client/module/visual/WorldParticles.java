@@ -456,7 +456,7 @@ public class WorldParticles extends Module {
 
         RenderSystem.lineWidth(1.35f);
         class_287 lines = class_289.method_1348()
-                .method_60827(class_293.class_5596.field_27377, class_290.field_1576);
+                .method_60827(class_293.class_5596.field_29344, class_290.field_1576);
 
         drawStar(lines, mat, -half, -half, -half, half, half, half, linesC);
         drawHalfStar(lines, mat, -half, -half, -half, half, half, half, linesC2);
