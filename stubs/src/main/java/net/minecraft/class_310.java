@@ -9,6 +9,7 @@ import java.util.concurrent.Executor;
 public class class_310 implements Executor {
     private static class_310 instance;
     private final Queue<Runnable> tasks = new ArrayDeque<>();
+    private final Thread thread = Thread.currentThread();
     public class_746 field_1724;
     public class_638 field_1687;
     public class_437 field_1755;
@@ -128,6 +129,11 @@ public class class_310 implements Executor {
         if (field_1724 != null) field_1724.method_7357().method_7903();
         field_1705.method_1742();
         net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
+
+    /** isOnThread: whether the caller runs on the client thread, the one that made the client. */
+    public boolean method_18854() {
+        return Thread.currentThread() == thread;
     }
 
     /** Runs the queued tasks on the client thread. */

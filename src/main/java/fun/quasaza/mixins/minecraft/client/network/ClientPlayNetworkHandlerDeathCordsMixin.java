@@ -21,6 +21,10 @@ public class ClientPlayNetworkHandlerDeathCordsMixin {
     @Inject(method = "method_11148", at = @At("HEAD"))
     private void enough$onEntityStatus(class_2663 packet, CallbackInfo ci) {
         class_310 mc = class_310.method_1551();
+        // The handler first runs on the network thread and then re-queues itself; only act on the main thread.
+        if (!mc.method_18854()) {
+            return;
+        }
         // The entity lookup needs field_1687 and the comparison needs field_1724; if either is
         // null the packet is skipped.
         if (mc.field_1724 == null || mc.field_1687 == null) {
