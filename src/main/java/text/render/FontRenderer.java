@@ -46,11 +46,19 @@ public final class FontRenderer {
     }
 
     public static void drawCenteredText(class_332 context, String text, float centerX, float y, float size, int color, FontStyle style) {
-        drawText(context, text, centerX - getTextWidth(text, size, style) / 2.0F, y, size, color, style);
+        drawText(context, text, centerX - drawnWidth(text, size) / 2.0F, y, size, color, style);
     }
 
     public static void drawRightText(class_332 context, String text, float rightX, float y, float size, int color, FontStyle style) {
-        drawText(context, text, rightX - getTextWidth(text, size, style), y, size, color, style);
+        drawText(context, text, rightX - drawnWidth(text, size), y, size, color, style);
+    }
+
+    /** Width of the text as drawText draws it, with the game's text renderer scaled to the size. */
+    private static float drawnWidth(String text, float size) {
+        if (text == null || text.isEmpty()) {
+            return 0.0F;
+        }
+        return class_310.method_1551().field_1772.method_1727(text) * size / VANILLA_LINE;
     }
 
     public static float getTextWidth(String text, float size, FontStyle style) {
@@ -59,7 +67,7 @@ public final class FontRenderer {
         }
         FontData font = font(style);
         if (font == null) {
-            return class_310.method_1551().field_1772.method_1727(text) * size / VANILLA_LINE;
+            return drawnWidth(text, size);
         }
         float width = 0.0F;
         int previous = -1;
