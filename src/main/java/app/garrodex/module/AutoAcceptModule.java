@@ -24,14 +24,14 @@ import net.minecraft.class_640;
 
 @ModuleInfo(name = "Auto Accept", id = "auto_accept", description = "Автоматически принимает телепорты и клан-инвайты", category = ModuleCategory.UTILS)
 public class AutoAcceptModule extends Module {
-    private static final Pattern NICK_PATTERN = Pattern.compile(linkedString0());
+    private static final Pattern NICK_PATTERN = Pattern.compile(nickPatternText());
 
     private static boolean messageEventsRegistered = false;
 
     private final BooleanSetting onlyFriends = add(new BooleanSetting(
-            linkedString1(),
-            linkedString2(),
-            linkedString3(),
+            onlyFriendsName(),
+            onlyFriendsDisplayName(),
+            onlyFriendsDescription(),
             true
     ));
 
@@ -90,29 +90,29 @@ public class AutoAcceptModule extends Module {
     private boolean isTeleportRequest(String text) {
         String lower = text.toLowerCase(Locale.ROOT);
         return lower.contains("/tpaccept")
-                || lower.contains(linkedString4())
-                || lower.contains(linkedString5())
-                || lower.contains(linkedString6())
-                || lower.contains(linkedString7());
+                || lower.contains(teleportRequestFirstText())
+                || lower.contains(teleportRequestSecondText())
+                || lower.contains(teleportRequestThirdText())
+                || lower.contains(teleportRequestFourthText());
     }
 
     private boolean isClanInvite(String text) {
         String lower = text.toLowerCase(Locale.ROOT);
-        return lower.contains(linkedString8())
-                || lower.contains(linkedString9())
-                || lower.contains(linkedString10())
-                || lower.contains(linkedString11());
+        return lower.contains(clanInviteFirstText())
+                || lower.contains(clanInviteSecondText())
+                || lower.contains(clanInviteThirdText())
+                || lower.contains(clanInviteFourthText());
     }
 
     private boolean isTeleportPrompt(String text) {
         String lower = text.toLowerCase(Locale.ROOT);
-        return lower.contains(linkedString12())
-                || lower.contains(linkedString13())
-                || lower.contains(linkedString14());
+        return lower.contains(teleportPromptFirstText())
+                || lower.contains(teleportPromptSecondText())
+                || lower.contains(teleportPromptThirdText());
     }
 
     private void sendAcceptCommand() {
-        mc.field_1724.field_3944.method_45730(linkedString15());
+        mc.field_1724.field_3944.method_45730(acceptCommand());
     }
 
     private void clickAcceptInComponents(class_2561 rootText) {
@@ -121,9 +121,9 @@ public class AutoAcceptModule extends Module {
             if (clickEvent == null) continue;
 
             String compText = component.getString().toLowerCase(Locale.ROOT);
-            if ((compText.contains(linkedString16())
-                    || compText.contains(linkedString17())
-                    || compText.contains(linkedString18())) &&
+            if ((compText.contains(acceptButtonFirstText())
+                    || compText.contains(acceptButtonSecondText())
+                    || compText.contains(acceptButtonThirdText())) &&
 
                     (clickEvent.method_10845() == class_2558.class_2559.field_11750 || clickEvent.method_10845() == class_2558.class_2559.field_11745)) {
 
@@ -169,10 +169,10 @@ public class AutoAcceptModule extends Module {
         while (matcher.find()) {
             String cand = matcher.group(1);
             String candLower = cand.toLowerCase(Locale.ROOT);
-            if (candLower.equals(linkedString19())
-                    || candLower.equals(linkedString20())
-                    || candLower.equals(linkedString21())
-                    || candLower.equals(linkedString22())) continue;
+            if (candLower.equals(ignoredNickFirstText())
+                    || candLower.equals(ignoredNickSecondText())
+                    || candLower.equals(ignoredNickThirdText())
+                    || candLower.equals(ignoredNickFourthText())) continue;
 
             return cand;
         }
@@ -272,7 +272,7 @@ public class AutoAcceptModule extends Module {
         return java.lang.invoke.MethodType.methodType(String.class, types);
     }
 
-    private static String linkedString0() {
+    private static String nickPatternText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(0);
         if (linker == null) {
             try {
@@ -288,7 +288,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString1() {
+    private static String onlyFriendsName() {
         CallSiteLinker linker = CallSiteLinker.cells.get(2);
         if (linker == null) {
             try {
@@ -304,7 +304,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString2() {
+    private static String onlyFriendsDisplayName() {
         CallSiteLinker linker = CallSiteLinker.cells.get(3);
         if (linker == null) {
             try {
@@ -320,7 +320,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString3() {
+    private static String onlyFriendsDescription() {
         CallSiteLinker linker = CallSiteLinker.cells.get(4);
         if (linker == null) {
             try {
@@ -336,7 +336,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString4() {
+    private static String teleportRequestFirstText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(5);
         if (linker == null) {
             try {
@@ -352,7 +352,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString5() {
+    private static String teleportRequestSecondText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(6);
         if (linker == null) {
             try {
@@ -368,7 +368,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString6() {
+    private static String teleportRequestThirdText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(7);
         if (linker == null) {
             try {
@@ -384,7 +384,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString7() {
+    private static String teleportRequestFourthText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(8);
         if (linker == null) {
             try {
@@ -400,7 +400,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString8() {
+    private static String clanInviteFirstText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(9);
         if (linker == null) {
             try {
@@ -416,7 +416,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString9() {
+    private static String clanInviteSecondText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(10);
         if (linker == null) {
             try {
@@ -432,7 +432,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString10() {
+    private static String clanInviteThirdText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(11);
         if (linker == null) {
             try {
@@ -448,7 +448,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString11() {
+    private static String clanInviteFourthText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(12);
         if (linker == null) {
             try {
@@ -464,7 +464,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString12() {
+    private static String teleportPromptFirstText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(13);
         if (linker == null) {
             try {
@@ -480,7 +480,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString13() {
+    private static String teleportPromptSecondText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(14);
         if (linker == null) {
             try {
@@ -496,7 +496,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString14() {
+    private static String teleportPromptThirdText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(15);
         if (linker == null) {
             try {
@@ -512,7 +512,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString15() {
+    private static String acceptCommand() {
         CallSiteLinker linker = CallSiteLinker.cells.get(16);
         if (linker == null) {
             try {
@@ -528,7 +528,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString16() {
+    private static String acceptButtonFirstText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(17);
         if (linker == null) {
             try {
@@ -544,7 +544,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString17() {
+    private static String acceptButtonSecondText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(18);
         if (linker == null) {
             try {
@@ -560,7 +560,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString18() {
+    private static String acceptButtonThirdText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(19);
         if (linker == null) {
             try {
@@ -576,7 +576,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString19() {
+    private static String ignoredNickFirstText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(20);
         if (linker == null) {
             try {
@@ -592,7 +592,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString20() {
+    private static String ignoredNickSecondText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(21);
         if (linker == null) {
             try {
@@ -608,7 +608,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString21() {
+    private static String ignoredNickThirdText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(22);
         if (linker == null) {
             try {
@@ -624,7 +624,7 @@ public class AutoAcceptModule extends Module {
         }
     }
 
-    private static String linkedString22() {
+    private static String ignoredNickFourthText() {
         CallSiteLinker linker = CallSiteLinker.cells.get(23);
         if (linker == null) {
             try {
