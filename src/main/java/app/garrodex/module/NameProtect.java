@@ -47,8 +47,8 @@ public class NameProtect extends Module {
     public static NameProtect INSTANCE;
 
     public final TextSetting nickname = add(new TextSetting(
-            readString0(), readString1(), readString2(), readString3(),
-            64, readString4(),
+            nicknameName(), nicknameDisplayName(), nicknameDescription(), nicknameDefaultValue(),
+            64, nicknamePlaceholder(),
             TextInputFilter.ANY
     ));
 
@@ -67,9 +67,9 @@ public class NameProtect extends Module {
     public static String getMaskedName() {
         if (INSTANCE != null) {
             String value = INSTANCE.nickname.get();
-            return value == null || value.isBlank() ? readString5() : value;
+            return value == null || value.isBlank() ? blankNicknameMaskedName() : value;
         }
-        return readString6();
+        return noInstanceMaskedName();
     }
 
     /**
@@ -336,8 +336,8 @@ public class NameProtect extends Module {
     }
 
     // Encoded string constants are resolved once through the bootstrap method and cached per cell.
-    private static String readString0() {
-        // Cell 0 caches this call site. Cells 2 to 7 serve readString1 to readString6.
+    private static String nicknameName() {
+        // Cell 0 caches this call site. Cells 2 to 7 serve nicknameDisplayName to noInstanceMaskedName.
         Linkage linked = Linkage.cells.get(0);
         if (linked == null) {
             try {
@@ -392,7 +392,7 @@ public class NameProtect extends Module {
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static String readString1() {
+    private static String nicknameDisplayName() {
         Linkage linked = Linkage.cells.get(2);
         if (linked == null) {
             try {
@@ -412,7 +412,7 @@ public class NameProtect extends Module {
         }
     }
 
-    private static String readString2() {
+    private static String nicknameDescription() {
         Linkage linked = Linkage.cells.get(3);
         if (linked == null) {
             try {
@@ -432,7 +432,7 @@ public class NameProtect extends Module {
         }
     }
 
-    private static String readString3() {
+    private static String nicknameDefaultValue() {
         Linkage linked = Linkage.cells.get(4);
         if (linked == null) {
             try {
@@ -452,7 +452,7 @@ public class NameProtect extends Module {
         }
     }
 
-    private static String readString4() {
+    private static String nicknamePlaceholder() {
         Linkage linked = Linkage.cells.get(5);
         if (linked == null) {
             try {
@@ -472,7 +472,7 @@ public class NameProtect extends Module {
         }
     }
 
-    private static String readString5() {
+    private static String blankNicknameMaskedName() {
         Linkage linked = Linkage.cells.get(6);
         if (linked == null) {
             try {
@@ -492,7 +492,7 @@ public class NameProtect extends Module {
         }
     }
 
-    private static String readString6() {
+    private static String noInstanceMaskedName() {
         Linkage linked = Linkage.cells.get(7);
         if (linked == null) {
             try {
