@@ -31,7 +31,7 @@ public class ItemScrollerModule extends Module {
     /**
      * Default 50, range 0 to 500, step 10; compared against a millisecond difference below.
      */
-    public final SliderOption delay = add(new SliderOption(linkedText0(), linkedText1(), linkedText2(), 50.0, 0.0, 500.0, 10.0));
+    public final SliderOption delay = add(new SliderOption(delayName(), delayDisplayName(), delayDescription(), 50.0, 0.0, 500.0, 10.0));
 
     private long lastClickTime = 0;
     private int lastSlotId = -1;
@@ -77,7 +77,7 @@ public class ItemScrollerModule extends Module {
         }
     }
 
-    private static String linkedText0() {
+    private static String delayName() {
         Linkage linked = Linkage.cells.get(0);
         if (linked == null) {
             try {
@@ -134,7 +134,7 @@ public class ItemScrollerModule extends Module {
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static String linkedText1() {
+    private static String delayDisplayName() {
         Linkage linked = Linkage.cells.get(2);
         if (linked == null) {
             try {
@@ -154,7 +154,7 @@ public class ItemScrollerModule extends Module {
         }
     }
 
-    private static String linkedText2() {
+    private static String delayDescription() {
         Linkage linked = Linkage.cells.get(3);
         if (linked == null) {
             try {
