@@ -27,9 +27,9 @@ import org.lwjgl.glfw.GLFW;
 public class ClickFriendModule extends Module {
 
     public final KeyBindSetting button = add(new KeyBindSetting(
-        linkedText0(),
-        linkedText1(),
-        linkedText2(),
+        buttonName(),
+        buttonDisplayName(),
+        buttonDescription(),
         KeyBindings.mouseButtonToCode(0x2CBBD2EE ^ 0x2CBBD2EC)
     ));
 
@@ -186,7 +186,7 @@ public class ClickFriendModule extends Module {
         }
     }
 
-    private static String linkedText0() {
+    private static String buttonName() {
         // Cells 0, 2 and 3 hold the three texts, and cell 1 holds the shared bootstrap handle.
         CallSiteLinker linked = CallSiteLinker.cells.get(0);
         if (linked == null) {
@@ -223,7 +223,7 @@ public class ClickFriendModule extends Module {
         return java.lang.invoke.MethodType.methodType(String.class, new Class<?>[] {});
     }
 
-    private static String linkedText1() {
+    private static String buttonDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(2);
         if (linked == null) {
             try {
@@ -237,7 +237,7 @@ public class ClickFriendModule extends Module {
         } catch (Throwable thrown) { throw CallSiteLinker.pass(thrown); }
     }
 
-    private static String linkedText2() {
+    private static String buttonDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(3);
         if (linked == null) {
             try {
