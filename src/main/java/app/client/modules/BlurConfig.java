@@ -42,23 +42,23 @@ public class BlurConfig extends Module {
      * linkage. A linkage failure surfaces as an error thrown from the constructor.
      */
     public final BooleanSetting menu = add(new BooleanSetting(
-            string0(),
-            string1(),
-            string2(),
+            menuName(),
+            menuDisplayName(),
+            menuDescription(),
             false
     ));
 
     public final BooleanSetting hud = add(new BooleanSetting(
-            string3(),
-            string4(),
-            string5(),
+            hudName(),
+            hudDisplayName(),
+            hudDescription(),
             false
     ));
 
     public final BooleanSetting item = add(new BooleanSetting(
-            string6(),
-            string7(),
-            string8(),
+            itemName(),
+            itemDisplayName(),
+            itemDescription(),
             false
     ));
 
@@ -67,61 +67,61 @@ public class BlurConfig extends Module {
      * so switching the theme off with defaults keeps the same hue.
      */
     public final ColorSetting color = add(new ColorSetting(
-            string9(),
-            string10(),
-            string11(),
+            colorName(),
+            colorDisplayName(),
+            colorDescription(),
             0xFF7D5ECB,
             false
     ));
 
     public final ColorSetting hudColor = add(new ColorSetting(
-            string12(),
-            string13(),
-            string14(),
+            hudColorName(),
+            hudColorDisplayName(),
+            hudColorDescription(),
             0xFF7D5ECB,
             false
     ));
 
     public final ColorSetting itemColor = add(new ColorSetting(
-            string15(),
-            string16(),
-            string17(),
+            itemColorName(),
+            itemColorDisplayName(),
+            itemColorDescription(),
             0xFF7D5ECB,
             false
     ));
 
     public final SliderOption hudBlur = add(new SliderOption(
-            string18(),
-            string19(),
-            string20(),
+            hudBlurName(),
+            hudBlurDisplayName(),
+            hudBlurDescription(),
             3.0, 0.0, 3.0, 0.05
     ));
 
     public final SliderOption clickGuiBlur = add(new SliderOption(
-            string21(),
-            string22(),
-            string23(),
+            clickGuiBlurName(),
+            clickGuiBlurDisplayName(),
+            clickGuiBlurDescription(),
             3.0, 0.0, 3.0, 0.05
     ));
 
     public final SliderOption hudOpacity = add(new SliderOption(
-            string24(),
-            string25(),
-            string26(),
+            hudOpacityName(),
+            hudOpacityDisplayName(),
+            hudOpacityDescription(),
             0.9, 0.0, 1.0, 0.05
     ));
 
     public final SliderOption clickGuiOpacity = add(new SliderOption(
-            string27(),
-            string28(),
-            string29(),
+            clickGuiOpacityName(),
+            clickGuiOpacityDisplayName(),
+            clickGuiOpacityDescription(),
             0.9, 0.0, 1.0, 0.05
     ));
 
     public final BooleanSetting disableBlur = add(new BooleanSetting(
-            string30(),
-            string31(),
-            string32(),
+            disableBlurName(),
+            disableBlurDisplayName(),
+            disableBlurDescription(),
             false
     ));
 
@@ -290,7 +290,7 @@ public class BlurConfig extends Module {
     }
 
     // Setting texts are resolved once through a bootstrap call site and cached per cell.
-    private static String string0() {
+    private static String menuName() {
         Linkage linked = Linkage.cells.get(0);
         if (linked == null) {
             try {
@@ -355,9 +355,9 @@ public class BlurConfig extends Module {
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static String string1() {
-        // Cells from here on are offset by one from the method number, because cell 1 belongs to
-        // the bootstrap handle.
+    private static String menuDisplayName() {
+        // Cells from here on are offset by one from the method's place in declaration order,
+        // counting menuName as 0, because cell 1 belongs to the bootstrap handle.
         Linkage linked = Linkage.cells.get(2);
         if (linked == null) {
             try {
@@ -377,7 +377,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string2() {
+    private static String menuDescription() {
         Linkage linked = Linkage.cells.get(3);
         if (linked == null) {
             try {
@@ -397,7 +397,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string3() {
+    private static String hudName() {
         Linkage linked = Linkage.cells.get(4);
         if (linked == null) {
             try {
@@ -417,7 +417,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string4() {
+    private static String hudDisplayName() {
         Linkage linked = Linkage.cells.get(5);
         if (linked == null) {
             try {
@@ -437,7 +437,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string5() {
+    private static String hudDescription() {
         Linkage linked = Linkage.cells.get(6);
         if (linked == null) {
             try {
@@ -457,7 +457,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string6() {
+    private static String itemName() {
         Linkage linked = Linkage.cells.get(7);
         if (linked == null) {
             try {
@@ -477,7 +477,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string7() {
+    private static String itemDisplayName() {
         Linkage linked = Linkage.cells.get(8);
         if (linked == null) {
             try {
@@ -497,7 +497,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string8() {
+    private static String itemDescription() {
         Linkage linked = Linkage.cells.get(9);
         if (linked == null) {
             try {
@@ -517,7 +517,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string9() {
+    private static String colorName() {
         Linkage linked = Linkage.cells.get(10);
         if (linked == null) {
             try {
@@ -537,7 +537,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string10() {
+    private static String colorDisplayName() {
         Linkage linked = Linkage.cells.get(11);
         if (linked == null) {
             try {
@@ -557,7 +557,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string11() {
+    private static String colorDescription() {
         Linkage linked = Linkage.cells.get(12);
         if (linked == null) {
             try {
@@ -578,7 +578,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string12() {
+    private static String hudColorName() {
         Linkage linked = Linkage.cells.get(13);
         if (linked == null) {
             try {
@@ -598,7 +598,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string13() {
+    private static String hudColorDisplayName() {
         Linkage linked = Linkage.cells.get(14);
         if (linked == null) {
             try {
@@ -618,7 +618,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string14() {
+    private static String hudColorDescription() {
         Linkage linked = Linkage.cells.get(15);
         if (linked == null) {
             try {
@@ -639,7 +639,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string15() {
+    private static String itemColorName() {
         Linkage linked = Linkage.cells.get(16);
         if (linked == null) {
             try {
@@ -659,7 +659,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string16() {
+    private static String itemColorDisplayName() {
         Linkage linked = Linkage.cells.get(17);
         if (linked == null) {
             try {
@@ -679,7 +679,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string17() {
+    private static String itemColorDescription() {
         Linkage linked = Linkage.cells.get(18);
         if (linked == null) {
             try {
@@ -699,7 +699,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string18() {
+    private static String hudBlurName() {
         Linkage linked = Linkage.cells.get(19);
         if (linked == null) {
             try {
@@ -719,7 +719,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string19() {
+    private static String hudBlurDisplayName() {
         Linkage linked = Linkage.cells.get(20);
         if (linked == null) {
             try {
@@ -739,7 +739,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string20() {
+    private static String hudBlurDescription() {
         Linkage linked = Linkage.cells.get(21);
         if (linked == null) {
             try {
@@ -759,7 +759,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string21() {
+    private static String clickGuiBlurName() {
         Linkage linked = Linkage.cells.get(22);
         if (linked == null) {
             try {
@@ -779,7 +779,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string22() {
+    private static String clickGuiBlurDisplayName() {
         Linkage linked = Linkage.cells.get(23);
         if (linked == null) {
             try {
@@ -799,7 +799,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string23() {
+    private static String clickGuiBlurDescription() {
         Linkage linked = Linkage.cells.get(24);
         if (linked == null) {
             try {
@@ -819,7 +819,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string24() {
+    private static String hudOpacityName() {
         Linkage linked = Linkage.cells.get(25);
         if (linked == null) {
             try {
@@ -839,7 +839,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string25() {
+    private static String hudOpacityDisplayName() {
         Linkage linked = Linkage.cells.get(26);
         if (linked == null) {
             try {
@@ -859,7 +859,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string26() {
+    private static String hudOpacityDescription() {
         Linkage linked = Linkage.cells.get(27);
         if (linked == null) {
             try {
@@ -879,7 +879,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string27() {
+    private static String clickGuiOpacityName() {
         Linkage linked = Linkage.cells.get(28);
         if (linked == null) {
             try {
@@ -900,7 +900,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string28() {
+    private static String clickGuiOpacityDisplayName() {
         Linkage linked = Linkage.cells.get(29);
         if (linked == null) {
             try {
@@ -920,7 +920,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string29() {
+    private static String clickGuiOpacityDescription() {
         Linkage linked = Linkage.cells.get(30);
         if (linked == null) {
             try {
@@ -940,7 +940,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string30() {
+    private static String disableBlurName() {
         Linkage linked = Linkage.cells.get(31);
         if (linked == null) {
             try {
@@ -960,7 +960,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string31() {
+    private static String disableBlurDisplayName() {
         Linkage linked = Linkage.cells.get(32);
         if (linked == null) {
             try {
@@ -980,7 +980,7 @@ public class BlurConfig extends Module {
         }
     }
 
-    private static String string32() {
+    private static String disableBlurDescription() {
         Linkage linked = Linkage.cells.get(33);
         if (linked == null) {
             try {
@@ -1003,9 +1003,9 @@ public class BlurConfig extends Module {
     // Holds the outcome of one linkage attempt (value or error); the first stored result per cell wins.
     private static final class Linkage {
         /**
-         * Cell layout: 0 holds string0, 1 holds the shared bootstrap handle, and 2 to 33 hold
-         * string1 to string32. A new lookup needs an unused index and a larger array. A reused
-         * index would hand back another method's cached result.
+         * Cell layout: 0 holds menuName, 1 holds the shared bootstrap handle, and 2 to 33 hold
+         * menuDisplayName to disableBlurDescription. A new lookup needs an unused index and a
+         * larger array. A reused index would hand back another method's cached result.
          */
         static final AtomicReferenceArray<Linkage> cells = new AtomicReferenceArray<>(34);
         final Object value;
