@@ -63,7 +63,7 @@ public class FakePlayerModule extends Module {
      * Fixed id, so every respawned dummy carries the same profile id. It is built during class
      * initialization, so if the text cannot be linked the class fails to load.
      */
-    private static final UUID FAKE_UUID = UUID.fromString(decodedText0());
+    private static final UUID FAKE_UUID = UUID.fromString(fakeUuidText());
 
     /**
      * The one live dummy, or null when there is none. It is static and shared by all instances,
@@ -80,17 +80,17 @@ public class FakePlayerModule extends Module {
      * updateArmor reads these toggles every tick and getArmorSetBonus reads them on every hit.
      * Turning one off empties that slot on the next tick.
      */
-    private final BooleanSetting helmet = add(new BooleanSetting(decodedText1(), decodedText2(), decodedText3(), true));
-    private final BooleanSetting chestplate = add(new BooleanSetting(decodedText4(), decodedText5(), decodedText6(), true));
-    private final BooleanSetting leggings = add(new BooleanSetting(decodedText7(), decodedText8(), decodedText9(), true));
-    private final BooleanSetting boots = add(new BooleanSetting(decodedText10(), decodedText11(), decodedText12(), true));
+    private final BooleanSetting helmet = add(new BooleanSetting(helmetName(), helmetDisplayName(), helmetDescription(), true));
+    private final BooleanSetting chestplate = add(new BooleanSetting(chestplateName(), chestplateDisplayName(), chestplateDescription(), true));
+    private final BooleanSetting leggings = add(new BooleanSetting(leggingsName(), leggingsDisplayName(), leggingsDescription(), true));
+    private final BooleanSetting boots = add(new BooleanSetting(bootsName(), bootsDisplayName(), bootsDescription(), true));
     /**
      * The chosen entry is lower-cased with Locale.ROOT before any comparison, so only lowercase
      * constants in getArmorItem and getArmorSetBonus can match it.
      */
-    private final ModeSetting armorType = add(new ModeSetting(decodedText13(), decodedText14(), decodedText15(), decodedText16(),
-            new String[] { decodedText17(), decodedText18(), decodedText19(), decodedText20(),
-                    decodedText21(), decodedText22() }));
+    private final ModeSetting armorType = add(new ModeSetting(armorTypeName(), armorTypeDisplayName(), armorTypeDescription(), armorTypeDefault(),
+            new String[] { armorTypeFirstOption(), armorTypeSecondOption(), armorTypeThirdOption(), armorTypeFourthOption(),
+                    armorTypeFifthOption(), armorTypeSixthOption() }));
 
     public FakePlayerModule() {
         INSTANCE = this;
@@ -222,7 +222,7 @@ public class FakePlayerModule extends Module {
 
         removeFakePlayer(false);
         // Uses the same FAKE_UUID every time, so successive dummies share one profile id.
-        fakePlayer = new class_745(mc.field_1687, new GameProfile(FAKE_UUID, decodedText23()));
+        fakePlayer = new class_745(mc.field_1687, new GameProfile(FAKE_UUID, fakePlayerProfileName()));
         fakePlayer.method_5719(mc.field_1724);
         fakePlayer.method_36456(mc.field_1724.method_36454());
         fakePlayer.method_5847(mc.field_1724.method_5791());
@@ -240,7 +240,7 @@ public class FakePlayerModule extends Module {
         mc.field_1687.method_53875(fakePlayer);
         // Only posted when a new dummy is actually built, not on the ticks where the existing one
         // is kept.
-        PlayerUtils.clientMessage(decodedText24());
+        PlayerUtils.clientMessage(spawnMessage());
     }
 
     /**
@@ -319,10 +319,10 @@ public class FakePlayerModule extends Module {
     private void updateArmor() {
         if (fakePlayer == null) return;
         String selected = armorType.get().toLowerCase(Locale.ROOT);
-        fakePlayer.method_5673(class_1304.field_6169, helmet.get() ? new class_1799(getArmorItem(selected, decodedText25())) : class_1799.field_8037);
-        fakePlayer.method_5673(class_1304.field_6174, chestplate.get() ? new class_1799(getArmorItem(selected, decodedText26())) : class_1799.field_8037);
-        fakePlayer.method_5673(class_1304.field_6172, leggings.get() ? new class_1799(getArmorItem(selected, decodedText27())) : class_1799.field_8037);
-        fakePlayer.method_5673(class_1304.field_6166, boots.get() ? new class_1799(getArmorItem(selected, decodedText28())) : class_1799.field_8037);
+        fakePlayer.method_5673(class_1304.field_6169, helmet.get() ? new class_1799(getArmorItem(selected, helmetSlot())) : class_1799.field_8037);
+        fakePlayer.method_5673(class_1304.field_6174, chestplate.get() ? new class_1799(getArmorItem(selected, chestplateSlot())) : class_1799.field_8037);
+        fakePlayer.method_5673(class_1304.field_6172, leggings.get() ? new class_1799(getArmorItem(selected, leggingsSlot())) : class_1799.field_8037);
+        fakePlayer.method_5673(class_1304.field_6166, boots.get() ? new class_1799(getArmorItem(selected, bootsSlot())) : class_1799.field_8037);
     }
 
     /**
@@ -431,12 +431,12 @@ public class FakePlayerModule extends Module {
 
     /**
      * Only the two modes compared below earn a bonus. It is 1 per enabled toggle, times 3 when
-     * selected equals decodedText31 and times 2 otherwise. Example: four pieces give 12 or 8, and
+     * selected equals tripleBonusArmorType and times 2 otherwise. Example: four pieces give 12 or 8, and
      * three give 9 or 6.
      */
     private float getArmorSetBonus() {
         String selected = armorType.get().toLowerCase(Locale.ROOT);
-        if (!selected.equals(decodedText29()) && !selected.equals(decodedText30())) return 0.0f;
+        if (!selected.equals(firstBonusArmorType()) && !selected.equals(secondBonusArmorType())) return 0.0f;
         float bonus = 0.0f;
         // Counts the toggles, not the items worn. After a toggle change it can disagree with
         // getTotalArmor until updateArmor next runs.
@@ -444,7 +444,7 @@ public class FakePlayerModule extends Module {
         if (chestplate.get()) bonus += 1.0f;
         if (leggings.get()) bonus += 1.0f;
         if (boots.get()) bonus += 1.0f;
-        return bonus * (selected.equals(decodedText31()) ? 3.0f : 2.0f);
+        return bonus * (selected.equals(tripleBonusArmorType()) ? 3.0f : 2.0f);
     }
 
     /**
@@ -642,7 +642,7 @@ public class FakePlayerModule extends Module {
         // Cleared last because the two calls above still read it.
         fakePlayer = null;
         if (message) {
-            PlayerUtils.clientMessage(decodedText55());
+            PlayerUtils.clientMessage(removalMessage());
         }
     }
     /**
@@ -652,8 +652,8 @@ public class FakePlayerModule extends Module {
      */
     private static final class CallSiteLinker {
         /**
-         * Fixed at 57 cells. Index 1 holds the bootstrap handle, index 0 belongs to decodedText0,
-         * and decodedText1 through decodedText55 use 2 through 56. A new text accessor needs a new
+         * Fixed at 57 cells. Index 1 holds the bootstrap handle, index 0 belongs to fakeUuidText,
+         * and the other text accessors use 2 through 56 in file order. A new text accessor needs a new
          * index and a larger array, or get and keep throw IndexOutOfBoundsException.
          */
         static final AtomicReferenceArray<CallSiteLinker> cells = new AtomicReferenceArray<>(57);
@@ -804,7 +804,7 @@ public class FakePlayerModule extends Module {
      * target. It runs during static initialization for FAKE_UUID, so a link failure here makes the
      * class itself fail to initialize.
      */
-    private static String decodedText0() {
+    private static String fakeUuidText() {
         CallSiteLinker cell = CallSiteLinker.cells.get(0);
         if (cell == null)
             try {
@@ -829,10 +829,10 @@ public class FakePlayerModule extends Module {
     }
 
     /**
-     * Same pattern as decodedText0 with its own cell. From here on each accessor uses the cell one
-     * above its own number.
+     * Same pattern as fakeUuidText with its own cell. From here on the accessors use cells 2 through
+     * 56 in file order.
      */
-    private static String decodedText1() {
+    private static String helmetName() {
         CallSiteLinker cell = CallSiteLinker.cells.get(2);
         if (cell == null)
             try {
@@ -852,7 +852,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText2() {
+    private static String helmetDisplayName() {
         CallSiteLinker cell = CallSiteLinker.cells.get(3);
         if (cell == null)
             try {
@@ -872,7 +872,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText3() {
+    private static String helmetDescription() {
         CallSiteLinker cell = CallSiteLinker.cells.get(4);
         if (cell == null)
             try {
@@ -892,7 +892,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText4() {
+    private static String chestplateName() {
         CallSiteLinker cell = CallSiteLinker.cells.get(5);
         if (cell == null)
             try {
@@ -912,7 +912,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText5() {
+    private static String chestplateDisplayName() {
         CallSiteLinker cell = CallSiteLinker.cells.get(6);
         if (cell == null)
             try {
@@ -932,7 +932,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText6() {
+    private static String chestplateDescription() {
         CallSiteLinker cell = CallSiteLinker.cells.get(7);
         if (cell == null)
             try {
@@ -952,7 +952,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText7() {
+    private static String leggingsName() {
         CallSiteLinker cell = CallSiteLinker.cells.get(8);
         if (cell == null)
             try {
@@ -972,7 +972,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText8() {
+    private static String leggingsDisplayName() {
         CallSiteLinker cell = CallSiteLinker.cells.get(9);
         if (cell == null)
             try {
@@ -992,7 +992,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText9() {
+    private static String leggingsDescription() {
         CallSiteLinker cell = CallSiteLinker.cells.get(10);
         if (cell == null)
             try {
@@ -1012,7 +1012,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText10() {
+    private static String bootsName() {
         CallSiteLinker cell = CallSiteLinker.cells.get(11);
         if (cell == null)
             try {
@@ -1032,7 +1032,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText11() {
+    private static String bootsDisplayName() {
         CallSiteLinker cell = CallSiteLinker.cells.get(12);
         if (cell == null)
             try {
@@ -1052,7 +1052,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText12() {
+    private static String bootsDescription() {
         CallSiteLinker cell = CallSiteLinker.cells.get(13);
         if (cell == null)
             try {
@@ -1072,7 +1072,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText13() {
+    private static String armorTypeName() {
         CallSiteLinker cell = CallSiteLinker.cells.get(14);
         if (cell == null)
             try {
@@ -1092,7 +1092,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText14() {
+    private static String armorTypeDisplayName() {
         CallSiteLinker cell = CallSiteLinker.cells.get(15);
         if (cell == null)
             try {
@@ -1112,7 +1112,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText15() {
+    private static String armorTypeDescription() {
         CallSiteLinker cell = CallSiteLinker.cells.get(16);
         if (cell == null)
             try {
@@ -1132,7 +1132,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText16() {
+    private static String armorTypeDefault() {
         CallSiteLinker cell = CallSiteLinker.cells.get(17);
         if (cell == null)
             try {
@@ -1152,7 +1152,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText17() {
+    private static String armorTypeFirstOption() {
         CallSiteLinker cell = CallSiteLinker.cells.get(18);
         if (cell == null)
             try {
@@ -1172,7 +1172,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText18() {
+    private static String armorTypeSecondOption() {
         CallSiteLinker cell = CallSiteLinker.cells.get(19);
         if (cell == null)
             try {
@@ -1192,7 +1192,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText19() {
+    private static String armorTypeThirdOption() {
         CallSiteLinker cell = CallSiteLinker.cells.get(20);
         if (cell == null)
             try {
@@ -1212,7 +1212,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText20() {
+    private static String armorTypeFourthOption() {
         CallSiteLinker cell = CallSiteLinker.cells.get(21);
         if (cell == null)
             try {
@@ -1232,7 +1232,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText21() {
+    private static String armorTypeFifthOption() {
         CallSiteLinker cell = CallSiteLinker.cells.get(22);
         if (cell == null)
             try {
@@ -1252,7 +1252,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText22() {
+    private static String armorTypeSixthOption() {
         CallSiteLinker cell = CallSiteLinker.cells.get(23);
         if (cell == null)
             try {
@@ -1272,7 +1272,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText23() {
+    private static String fakePlayerProfileName() {
         CallSiteLinker cell = CallSiteLinker.cells.get(24);
         if (cell == null)
             try {
@@ -1292,7 +1292,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText24() {
+    private static String spawnMessage() {
         CallSiteLinker cell = CallSiteLinker.cells.get(25);
         if (cell == null)
             try {
@@ -1312,7 +1312,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText25() {
+    private static String helmetSlot() {
         CallSiteLinker cell = CallSiteLinker.cells.get(26);
         if (cell == null)
             try {
@@ -1332,7 +1332,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText26() {
+    private static String chestplateSlot() {
         CallSiteLinker cell = CallSiteLinker.cells.get(27);
         if (cell == null)
             try {
@@ -1352,7 +1352,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText27() {
+    private static String leggingsSlot() {
         CallSiteLinker cell = CallSiteLinker.cells.get(28);
         if (cell == null)
             try {
@@ -1372,7 +1372,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText28() {
+    private static String bootsSlot() {
         CallSiteLinker cell = CallSiteLinker.cells.get(29);
         if (cell == null)
             try {
@@ -1392,7 +1392,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText29() {
+    private static String firstBonusArmorType() {
         CallSiteLinker cell = CallSiteLinker.cells.get(30);
         if (cell == null)
             try {
@@ -1412,7 +1412,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText30() {
+    private static String secondBonusArmorType() {
         CallSiteLinker cell = CallSiteLinker.cells.get(31);
         if (cell == null)
             try {
@@ -1432,7 +1432,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText31() {
+    private static String tripleBonusArmorType() {
         CallSiteLinker cell = CallSiteLinker.cells.get(32);
         if (cell == null)
             try {
@@ -1912,7 +1912,7 @@ public class FakePlayerModule extends Module {
         }
     }
 
-    private static String decodedText55() {
+    private static String removalMessage() {
         CallSiteLinker cell = CallSiteLinker.cells.get(56);
         if (cell == null)
             try {
