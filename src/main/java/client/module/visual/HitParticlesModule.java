@@ -102,29 +102,29 @@ public class HitParticlesModule extends Module {
         registered = false;
         // These run during class initialisation. A string site that fails to link throws out of
         // this block, and the class then cannot initialise.
-        BLOOM_TEXTURE = class_2960.method_60655(stringSite0(), "textures/bloom.png");
-        STAR1_TEXTURE = class_2960.method_60655(stringSite1(), "textures/particles/star1.png");
-        STAR2_TEXTURE = class_2960.method_60655(stringSite2(), "textures/particles/star2.png");
-        HEART_TEXTURE = class_2960.method_60655(stringSite3(), "textures/particles/heart.png");
-        CROWN_TEXTURE = class_2960.method_60655(stringSite4(), "textures/particles/crown.png");
-        LIGHTNING_TEXTURE = class_2960.method_60655(stringSite5(), "textures/particles/lightning.png");
-        SNOWFLAKE_TEXTURE = class_2960.method_60655(stringSite6(), "textures/particles/snowflake.png");
+        BLOOM_TEXTURE = class_2960.method_60655(bloomTextureNamespace(), "textures/bloom.png");
+        STAR1_TEXTURE = class_2960.method_60655(star1TextureNamespace(), "textures/particles/star1.png");
+        STAR2_TEXTURE = class_2960.method_60655(star2TextureNamespace(), "textures/particles/star2.png");
+        HEART_TEXTURE = class_2960.method_60655(heartTextureNamespace(), "textures/particles/heart.png");
+        CROWN_TEXTURE = class_2960.method_60655(crownTextureNamespace(), "textures/particles/crown.png");
+        LIGHTNING_TEXTURE = class_2960.method_60655(lightningTextureNamespace(), "textures/particles/lightning.png");
+        SNOWFLAKE_TEXTURE = class_2960.method_60655(snowflakeTextureNamespace(), "textures/particles/snowflake.png");
         // Only the six particle sprites are here; the bloom texture is kept out. The random mode
         // picks uniformly from this array.
         ALL_PARTICLE_TEXTURES = new class_2960[]{STAR1_TEXTURE, STAR2_TEXTURE, HEART_TEXTURE, CROWN_TEXTURE, LIGHTNING_TEXTURE, SNOWFLAKE_TEXTURE};
     }
 
     public HitParticlesModule() {
-        this.mode = this.add(new ModeSetting(stringSite7(), stringSite8(), stringSite9(), stringSite10(), new String[]{stringSite11(), stringSite12()}));
-        this.type = this.add(new ModeSetting(stringSite13(), stringSite14(), stringSite15(), stringSite16(), new String[]{stringSite17(), stringSite18(), stringSite19(), stringSite20(), stringSite21(), stringSite22()}));
-        this.color = this.add(new ColorSetting(stringSite23(), stringSite24(), stringSite25(), 0xFFFF3B30));
-        this.count = this.add(new SliderOption(stringSite26(), stringSite27(), stringSite28(), 26.0, 1.0, 80.0, 1.0));
-        this.size = this.add(new SliderOption(stringSite29(), stringSite30(), stringSite31(), 14.0, 4.0, 40.0, 1.0));
-        this.life = this.add(new SliderOption(stringSite32(), stringSite33(), stringSite34(), 42.0, 10.0, 120.0, 1.0));
-        this.speed = this.add(new SliderOption(stringSite35(), stringSite36(), stringSite37(), 1.0, 0.1, 3.0, 0.05));
-        this.bloom = this.add(new BooleanSetting(stringSite38(), stringSite39(), stringSite40(), true));
-        this.randomRotation = this.add(new BooleanSetting(stringSite41(), stringSite42(), stringSite43(), true));
-        this.gravity = this.add(new BooleanSetting(stringSite44(), stringSite45(), stringSite46(), true));
+        this.mode = this.add(new ModeSetting(modeName(), modeDisplayName(), modeDescription(), modeDefault(), new String[]{modeFirstOption(), modeSecondOption()}));
+        this.type = this.add(new ModeSetting(typeName(), typeDisplayName(), typeDescription(), typeDefault(), new String[]{typeFirstOption(), typeSecondOption(), typeThirdOption(), typeFourthOption(), typeFifthOption(), typeSixthOption()}));
+        this.color = this.add(new ColorSetting(colorName(), colorDisplayName(), colorDescription(), 0xFFFF3B30));
+        this.count = this.add(new SliderOption(countName(), countDisplayName(), countDescription(), 26.0, 1.0, 80.0, 1.0));
+        this.size = this.add(new SliderOption(sizeName(), sizeDisplayName(), sizeDescription(), 14.0, 4.0, 40.0, 1.0));
+        this.life = this.add(new SliderOption(lifeName(), lifeDisplayName(), lifeDescription(), 42.0, 10.0, 120.0, 1.0));
+        this.speed = this.add(new SliderOption(speedName(), speedDisplayName(), speedDescription(), 1.0, 0.1, 3.0, 0.05));
+        this.bloom = this.add(new BooleanSetting(bloomName(), bloomDisplayName(), bloomDescription(), true));
+        this.randomRotation = this.add(new BooleanSetting(randomRotationName(), randomRotationDisplayName(), randomRotationDescription(), true));
+        this.gravity = this.add(new BooleanSetting(gravityName(), gravityDisplayName(), gravityDescription(), true));
         this.random = new Random();
         this.particles = new ArrayList<Particle>();
         this.lastUpdateMs = 0L;
@@ -133,7 +133,7 @@ public class HitParticlesModule extends Module {
         INSTANCE = this;
         // type is shown only in one mode. pickTexture reads type only when the mode is not the
         // random one.
-        this.type.visibleWhen(() -> this.mode.is(stringSite47()));
+        this.type.visibleWhen(() -> this.mode.is(typeVisibleMode()));
     }
 
     @Override
@@ -229,23 +229,23 @@ public class HitParticlesModule extends Module {
      * falls back to STAR1.
      */
     private class_2960 pickTexture() {
-        if (this.mode.is(stringSite48())) {
+        if (this.mode.is(randomMode())) {
             return ALL_PARTICLE_TEXTURES[this.random.nextInt(ALL_PARTICLE_TEXTURES.length)];
         }
         String string = this.type.get();
-        if (string.equals(stringSite50())) {
+        if (string.equals(star2Type())) {
             return STAR2_TEXTURE;
         }
-        if (string.equals(stringSite53())) {
+        if (string.equals(heartType())) {
             return HEART_TEXTURE;
         }
-        if (string.equals(stringSite51())) {
+        if (string.equals(crownType())) {
             return CROWN_TEXTURE;
         }
-        if (string.equals(stringSite52())) {
+        if (string.equals(lightningType())) {
             return LIGHTNING_TEXTURE;
         }
-        if (string.equals(stringSite49())) {
+        if (string.equals(snowflakeType())) {
             return SNOWFLAKE_TEXTURE;
         }
         return STAR1_TEXTURE;
@@ -500,7 +500,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite0() {
+    private static String bloomTextureNamespace() {
         CallSiteLinker linked = CallSiteLinker.cells.get(0);
         if (linked == null) {
             try {
@@ -547,7 +547,7 @@ public class HitParticlesModule extends Module {
         return MethodType.methodType(String.class, new Class[0]);
     }
 
-    private static String stringSite1() {
+    private static String star1TextureNamespace() {
         CallSiteLinker linked = CallSiteLinker.cells.get(2);
         if (linked == null) {
             try {
@@ -563,7 +563,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite2() {
+    private static String star2TextureNamespace() {
         CallSiteLinker linked = CallSiteLinker.cells.get(3);
         if (linked == null) {
             try {
@@ -579,7 +579,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite3() {
+    private static String heartTextureNamespace() {
         CallSiteLinker linked = CallSiteLinker.cells.get(4);
         if (linked == null) {
             try {
@@ -595,7 +595,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite4() {
+    private static String crownTextureNamespace() {
         CallSiteLinker linked = CallSiteLinker.cells.get(5);
         if (linked == null) {
             try {
@@ -611,7 +611,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite5() {
+    private static String lightningTextureNamespace() {
         CallSiteLinker linked = CallSiteLinker.cells.get(6);
         if (linked == null) {
             try {
@@ -627,7 +627,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite6() {
+    private static String snowflakeTextureNamespace() {
         CallSiteLinker linked = CallSiteLinker.cells.get(7);
         if (linked == null) {
             try {
@@ -643,7 +643,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite7() {
+    private static String modeName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(8);
         if (linked == null) {
             try {
@@ -659,7 +659,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite8() {
+    private static String modeDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(9);
         if (linked == null) {
             try {
@@ -675,7 +675,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite9() {
+    private static String modeDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(10);
         if (linked == null) {
             try {
@@ -691,7 +691,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite10() {
+    private static String modeDefault() {
         CallSiteLinker linked = CallSiteLinker.cells.get(11);
         if (linked == null) {
             try {
@@ -707,7 +707,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite11() {
+    private static String modeFirstOption() {
         CallSiteLinker linked = CallSiteLinker.cells.get(12);
         if (linked == null) {
             try {
@@ -723,7 +723,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite12() {
+    private static String modeSecondOption() {
         CallSiteLinker linked = CallSiteLinker.cells.get(13);
         if (linked == null) {
             try {
@@ -739,7 +739,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite13() {
+    private static String typeName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(14);
         if (linked == null) {
             try {
@@ -755,7 +755,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite14() {
+    private static String typeDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(15);
         if (linked == null) {
             try {
@@ -771,7 +771,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite15() {
+    private static String typeDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(16);
         if (linked == null) {
             try {
@@ -787,7 +787,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite16() {
+    private static String typeDefault() {
         CallSiteLinker linked = CallSiteLinker.cells.get(17);
         if (linked == null) {
             try {
@@ -803,7 +803,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite17() {
+    private static String typeFirstOption() {
         CallSiteLinker linked = CallSiteLinker.cells.get(18);
         if (linked == null) {
             try {
@@ -819,7 +819,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite18() {
+    private static String typeSecondOption() {
         CallSiteLinker linked = CallSiteLinker.cells.get(19);
         if (linked == null) {
             try {
@@ -835,7 +835,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite19() {
+    private static String typeThirdOption() {
         CallSiteLinker linked = CallSiteLinker.cells.get(20);
         if (linked == null) {
             try {
@@ -851,7 +851,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite20() {
+    private static String typeFourthOption() {
         CallSiteLinker linked = CallSiteLinker.cells.get(21);
         if (linked == null) {
             try {
@@ -867,7 +867,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite21() {
+    private static String typeFifthOption() {
         CallSiteLinker linked = CallSiteLinker.cells.get(22);
         if (linked == null) {
             try {
@@ -883,7 +883,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite22() {
+    private static String typeSixthOption() {
         CallSiteLinker linked = CallSiteLinker.cells.get(23);
         if (linked == null) {
             try {
@@ -899,7 +899,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite23() {
+    private static String colorName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(24);
         if (linked == null) {
             try {
@@ -915,7 +915,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite24() {
+    private static String colorDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(25);
         if (linked == null) {
             try {
@@ -931,7 +931,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite25() {
+    private static String colorDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(26);
         if (linked == null) {
             try {
@@ -947,7 +947,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite26() {
+    private static String countName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(27);
         if (linked == null) {
             try {
@@ -963,7 +963,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite27() {
+    private static String countDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(28);
         if (linked == null) {
             try {
@@ -979,7 +979,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite28() {
+    private static String countDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(29);
         if (linked == null) {
             try {
@@ -995,7 +995,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite29() {
+    private static String sizeName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(30);
         if (linked == null) {
             try {
@@ -1011,7 +1011,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite30() {
+    private static String sizeDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(31);
         if (linked == null) {
             try {
@@ -1027,7 +1027,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite31() {
+    private static String sizeDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(32);
         if (linked == null) {
             try {
@@ -1043,7 +1043,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite32() {
+    private static String lifeName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(33);
         if (linked == null) {
             try {
@@ -1059,7 +1059,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite33() {
+    private static String lifeDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(34);
         if (linked == null) {
             try {
@@ -1075,7 +1075,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite34() {
+    private static String lifeDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(35);
         if (linked == null) {
             try {
@@ -1091,7 +1091,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite35() {
+    private static String speedName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(36);
         if (linked == null) {
             try {
@@ -1107,7 +1107,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite36() {
+    private static String speedDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(37);
         if (linked == null) {
             try {
@@ -1123,7 +1123,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite37() {
+    private static String speedDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(38);
         if (linked == null) {
             try {
@@ -1139,7 +1139,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite38() {
+    private static String bloomName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(39);
         if (linked == null) {
             try {
@@ -1155,7 +1155,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite39() {
+    private static String bloomDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(40);
         if (linked == null) {
             try {
@@ -1171,7 +1171,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite40() {
+    private static String bloomDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(41);
         if (linked == null) {
             try {
@@ -1187,7 +1187,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite41() {
+    private static String randomRotationName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(42);
         if (linked == null) {
             try {
@@ -1203,7 +1203,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite42() {
+    private static String randomRotationDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(43);
         if (linked == null) {
             try {
@@ -1219,7 +1219,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite43() {
+    private static String randomRotationDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(44);
         if (linked == null) {
             try {
@@ -1235,7 +1235,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite44() {
+    private static String gravityName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(45);
         if (linked == null) {
             try {
@@ -1251,7 +1251,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite45() {
+    private static String gravityDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(46);
         if (linked == null) {
             try {
@@ -1267,7 +1267,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite46() {
+    private static String gravityDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(47);
         if (linked == null) {
             try {
@@ -1283,7 +1283,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite47() {
+    private static String typeVisibleMode() {
         CallSiteLinker linked = CallSiteLinker.cells.get(48);
         if (linked == null) {
             try {
@@ -1299,7 +1299,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite48() {
+    private static String randomMode() {
         CallSiteLinker linked = CallSiteLinker.cells.get(49);
         if (linked == null) {
             try {
@@ -1315,7 +1315,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite49() {
+    private static String snowflakeType() {
         CallSiteLinker linked = CallSiteLinker.cells.get(50);
         if (linked == null) {
             try {
@@ -1331,7 +1331,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite50() {
+    private static String star2Type() {
         CallSiteLinker linked = CallSiteLinker.cells.get(51);
         if (linked == null) {
             try {
@@ -1347,7 +1347,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite51() {
+    private static String crownType() {
         CallSiteLinker linked = CallSiteLinker.cells.get(52);
         if (linked == null) {
             try {
@@ -1363,7 +1363,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite52() {
+    private static String lightningType() {
         CallSiteLinker linked = CallSiteLinker.cells.get(53);
         if (linked == null) {
             try {
@@ -1379,7 +1379,7 @@ public class HitParticlesModule extends Module {
         }
     }
 
-    private static String stringSite53() {
+    private static String heartType() {
         CallSiteLinker linked = CallSiteLinker.cells.get(54);
         if (linked == null) {
             try {
@@ -1398,9 +1398,9 @@ public class HitParticlesModule extends Module {
     // One cell per linked site; a cell holds either the resolved value or the linkage error
     private static final class CallSiteLinker {
         /**
-         * There are 55 cells. Cell 0 belongs to stringSite0 and cell 1 to the bootstrap handle.
-         * stringSiteN for N of 1 or more uses cell N + 1, up to cell 54 for stringSite53. Adding a
-         * site means growing this array.
+         * There are 55 cells. Cell 0 belongs to bloomTextureNamespace and cell 1 to the bootstrap
+         * handle. The other string sites use cells 2 to 54, one each in declaration order, up to
+         * cell 54 for heartType. Adding a site means growing this array.
          */
         static final AtomicReferenceArray<CallSiteLinker> cells = new AtomicReferenceArray<>(55);
         final Object value;
