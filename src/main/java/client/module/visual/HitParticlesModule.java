@@ -141,7 +141,7 @@ public class HitParticlesModule extends Module {
         if (!registered) {
             // This binds the callback to the instance that was enabled first, not to whatever
             // INSTANCE later points at.
-            HudRenderCallback.EVENT.register((HudRenderCallback)this::renderHud);
+            HudRenderCallback.EVENT.register(this::renderHud);
             registered = true;
         }
     }
@@ -183,7 +183,7 @@ public class HitParticlesModule extends Module {
     private void spawnParticles(class_1297 entity) {
         // The origin is the box centre lowered by 8% of the entity's height. For a height of 1.8,
         // that is 0.144 blocks below centre.
-        class_243 origin = entity.method_5829().method_1005().method_1031(0.0, (double)(-entity.method_17682()) * 0.08, 0.0);
+        class_243 origin = entity.method_5829().method_1005().method_1031(0.0, -entity.method_17682() * 0.08, 0.0);
         // The count setting is truncated to an int. A count of 0 or less spawns nothing.
         int particleCount = (int) this.count.get().doubleValue();
         // The colour's alpha byte is dropped, since per-particle alpha comes from remaining life.
@@ -203,14 +203,13 @@ public class HitParticlesModule extends Module {
             double angleY = Math.toRadians(16.0 + this.random.nextDouble() * 44.0);
             // Launch speed is 0.036–0.102 blocks per frame, scaled by the speed setting. At speed
             // 3 the fastest is 0.306.
-            double launchSpeed = (0.036 + this.random.nextDouble() * 0.066) * (double)baseSpeed;
+            double launchSpeed = (0.036 + this.random.nextDouble() * 0.066) * baseSpeed;
             double xySpeed = Math.cos(angleY) * launchSpeed;
             // The extra 0.009 adds upward lift to every particle, on top of its elevation angle.
             double ySpeed = Math.sin(angleY) * launchSpeed + 0.009;
             double xSpeed = Math.cos(angleXZ) * xySpeed;
             double zSpeed = Math.sin(angleXZ) * xySpeed;
             class_243 velocity = new class_243(xSpeed, ySpeed, zSpeed);
-            class_243 pos = origin;
             // Life is measured in 60 fps frames. The default of 42 gives 42–62 frames, about
             // 0.7–1.03 seconds.
             float pLife = baseLife + this.random.nextFloat() * 20.0f;
@@ -220,7 +219,7 @@ public class HitParticlesModule extends Module {
             // randomises the starting angle.
             float pRotSpeed = (this.random.nextFloat() - 0.5f) * 24.0f;
             class_2960 texture = this.pickTexture();
-            this.particles.add(new Particle(pos, velocity, pLife, pSize, pRotation, pRotSpeed, texture, rgb));
+            this.particles.add(new Particle(origin, velocity, pLife, pSize, pRotation, pRotSpeed, texture, rgb));
         }
     }
 
@@ -320,9 +319,9 @@ public class HitParticlesModule extends Module {
         float y1 = cy - size * 0.5f;
         // This unpacks 8-bit channels to 0–1. For 0xFF3B30, r = 1.0, g = 59/255 ≈ 0.231 and b =
         // 48/255 ≈ 0.188.
-        float r = (float)(rgb >> 16 & 0xFF) / 255.0f;
-        float g = (float)(rgb >> 8 & 0xFF) / 255.0f;
-        float b = (float)(rgb & 0xFF) / 255.0f;
+        float r = (rgb >> 16 & 0xFF) / 255.0f;
+        float g = (rgb >> 8 & 0xFF) / 255.0f;
+        float b = (rgb & 0xFF) / 255.0f;
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
         RenderSystem.setShader(class_10142.field_53880);
@@ -360,7 +359,7 @@ public class HitParticlesModule extends Module {
             return;
         }
         // elapsed time in 60 fps frames
-        float delta = (float)(now - this.lastUpdateMs) / 16.6667f;
+        float delta = (now - this.lastUpdateMs) / 16.6667f;
         this.lastUpdateMs = now;
         // A clock that has not advanced or has gone backwards leaves every particle untouched for
         // this frame.
@@ -469,7 +468,7 @@ public class HitParticlesModule extends Module {
         if (screenX < -256.0f || screenX > screenW + 256.0f || screenY < -256.0f || screenY > screenH + 256.0f) {
             return null;
         }
-        return new class_243((double)screenX, (double)screenY, 0.0);
+        return new class_243(screenX, screenY, 0.0);
     }
 
     /**
