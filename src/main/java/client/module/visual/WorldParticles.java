@@ -59,38 +59,38 @@ public class WorldParticles extends Module {
 	 * Static fields initialize in textual order when the class loads, so a helper called here must
 	 * not read a static field declared further down, or it will still see null.
 	 */
-	private static final class_2960 BLOOM_TEXTURE = class_2960.method_60655(site$0(), "textures/bloom.png");
-	private static final class_2960 STAR1_TEXTURE = class_2960.method_60655(string1319(), "textures/particles/star1.png");
-	private static final class_2960 STAR2_TEXTURE = class_2960.method_60655(string1320(), "textures/particles/star2.png");
-	private static final class_2960 HEART_TEXTURE = class_2960.method_60655(string1321(), "textures/particles/heart.png");
-	private static final class_2960 CROWN_TEXTURE = class_2960.method_60655(string1322(), "textures/particles/crown.png");
-	private static final class_2960 LIGHTNING_TEXTURE = class_2960.method_60655(string1323(), "textures/particles/lightning.png");
-	private static final class_2960 SNOWFLAKE_TEXTURE = class_2960.method_60655(string1324(), "textures/particles/snowflake.png");
+	private static final class_2960 BLOOM_TEXTURE = class_2960.method_60655(bloomTextureNamespace(), "textures/bloom.png");
+	private static final class_2960 STAR1_TEXTURE = class_2960.method_60655(star1TextureNamespace(), "textures/particles/star1.png");
+	private static final class_2960 STAR2_TEXTURE = class_2960.method_60655(star2TextureNamespace(), "textures/particles/star2.png");
+	private static final class_2960 HEART_TEXTURE = class_2960.method_60655(heartTextureNamespace(), "textures/particles/heart.png");
+	private static final class_2960 CROWN_TEXTURE = class_2960.method_60655(crownTextureNamespace(), "textures/particles/crown.png");
+	private static final class_2960 LIGHTNING_TEXTURE = class_2960.method_60655(lightningTextureNamespace(), "textures/particles/lightning.png");
+	private static final class_2960 SNOWFLAKE_TEXTURE = class_2960.method_60655(snowflakeTextureNamespace(), "textures/particles/snowflake.png");
 
-	private static final String SELECTED = string1325();
-	private static final String RANDOM = string1326();
+	private static final String SELECTED = selectedText();
+	private static final String RANDOM = randomText();
 
-	private static final String FLOATING = string1327();
-	private static final String SNOW = string1328();
+	private static final String FLOATING = floatingText();
+	private static final String SNOW = snowText();
 
-	private static final String STAR_1 = string1329();
-	private static final String STAR_2 = string1330();
+	private static final String STAR_1 = star1Text();
+	private static final String STAR_2 = star2Text();
 
-	private static final String HEART = string1331();
-	private static final String CROWN = string1332();
+	private static final String HEART = heartText();
+	private static final String CROWN = crownText();
 
-	private static final String LIGHTNING = string1333();
+	private static final String LIGHTNING = lightningText();
 
-	private static final String SNOWFLAKE = string1334();
-	private static final String CUBES = string1335();
+	private static final String SNOWFLAKE = snowflakeText();
+	private static final String CUBES = cubesText();
 
 	/**
 	 * Holds seven entries, the same count as the option list given to the type setting in the
 	 * constructor.
 	 */
 	private static final String[] TYPES = {
-			string1336(), string1337(), string1338(), stringValue21(),
-			stringValue22(), stringValue23(), stringValue24()
+			typesFirstEntry(), typesSecondEntry(), typesThirdEntry(), typesFourthEntry(),
+			typesFifthEntry(), typesSixthEntry(), typesSeventhEntry()
 	};
 
 	/**
@@ -124,30 +124,30 @@ public class WorldParticles extends Module {
 	 * add hands back.
 	 */
 	public WorldParticles() {
-		mode = add(new ModeSetting(stringValue25(), stringValue26(), stringValue27(), stringValue28(),
-				new String[]{stringValue29(), stringValue30()}));
-		type = add(new ModeSetting(stringValue31(), stringValue32(), stringValue33(), stringValue34(),
-				new String[]{stringValue35(), stringValue36(), stringValue37(), stringValue38(),
-						stringValue39(), stringValue40(), stringValue41()}));
-		physics = add(new ModeSetting(site$42(), site$43(), site$44(), site$45(),
-				new String[]{site$46(), site$47()}));
-		color = add(new ColorSetting(site$48(), site$49(), site$50(), 0xFF7BE7FF));
-		rainbow = add(new BooleanSetting(site$51(), site$52(), site$53(), false));
-		amount = add(new SliderOption(site$54(), site$55(), site$56(), 120.0, 30.0, 260.0, 5.0));
-		spawnRate = add(new SliderOption(site$57(), site$58(), site$59(), 24.0, 2.0, 90.0, 1.0));
-		renderLimit = add(new SliderOption(site$60(), site$61(), stringAt62(), 120.0, 40.0, 220.0, 5.0));
-		radius = add(new SliderOption(stringAt63(), stringAt64(), stringAt65(), 40.0, 8.0, 128.0, 1.0, "m"));
-		height = add(new SliderOption(stringAt66(), stringAt67(), stringAt68(), 16.0, 4.0, 64.0, 1.0, "m"));
-		size = add(new SliderOption(stringAt69(), stringAt70(), stringAt71(), 0.62, 0.12, 2.8, 0.02, "m"));
-		speed = add(new SliderOption(stringAt72(), stringAt73(), stringAt74(), 0.55, 0.05, 2.5, 0.05));
-		wind = add(new SliderOption(stringAt75(), stringAt76(), stringAt77(), 0.22, 0.0, 2.0, 0.05));
-		glow = add(new SliderOption(stringAt78(), stringAt79(), stringAt80(), 0.85, 0.0, 2.0, 0.05));
-		opacity = add(new SliderOption(stringAt81(), stringAt82(), site$83(), 0.82, 0.05, 1.0, 0.05));
+		mode = add(new ModeSetting(modeName(), modeDisplayName(), modeDescription(), modeDefault(),
+				new String[]{modeFirstOption(), modeSecondOption()}));
+		type = add(new ModeSetting(typeName(), typeDisplayName(), typeDescription(), typeDefault(),
+				new String[]{typeFirstOption(), typeSecondOption(), typeThirdOption(), typeFourthOption(),
+						typeFifthOption(), typeSixthOption(), typeSeventhOption()}));
+		physics = add(new ModeSetting(physicsName(), physicsDisplayName(), physicsDescription(), physicsDefault(),
+				new String[]{physicsFirstOption(), physicsSecondOption()}));
+		color = add(new ColorSetting(colorName(), colorDisplayName(), colorDescription(), 0xFF7BE7FF));
+		rainbow = add(new BooleanSetting(rainbowName(), rainbowDisplayName(), rainbowDescription(), false));
+		amount = add(new SliderOption(amountName(), amountDisplayName(), amountDescription(), 120.0, 30.0, 260.0, 5.0));
+		spawnRate = add(new SliderOption(spawnRateName(), spawnRateDisplayName(), spawnRateDescription(), 24.0, 2.0, 90.0, 1.0));
+		renderLimit = add(new SliderOption(renderLimitName(), renderLimitDisplayName(), renderLimitDescription(), 120.0, 40.0, 220.0, 5.0));
+		radius = add(new SliderOption(radiusName(), radiusDisplayName(), radiusDescription(), 40.0, 8.0, 128.0, 1.0, "m"));
+		height = add(new SliderOption(heightName(), heightDisplayName(), heightDescription(), 16.0, 4.0, 64.0, 1.0, "m"));
+		size = add(new SliderOption(sizeName(), sizeDisplayName(), sizeDescription(), 0.62, 0.12, 2.8, 0.02, "m"));
+		speed = add(new SliderOption(speedName(), speedDisplayName(), speedDescription(), 0.55, 0.05, 2.5, 0.05));
+		wind = add(new SliderOption(windName(), windDisplayName(), windDescription(), 0.22, 0.0, 2.0, 0.05));
+		glow = add(new SliderOption(glowName(), glowDisplayName(), glowDescription(), 0.85, 0.0, 2.0, 0.05));
+		opacity = add(new SliderOption(opacityName(), opacityDisplayName(), opacityDescription(), 0.82, 0.05, 1.0, 0.05));
 		// Assigned only after every setting field has been set, so code that reaches the module
 		// through INSTANCE never finds an unassigned setting field.
 		INSTANCE = this;
 		// the particle type choice is only shown in one of the modes
-		type.visibleWhen(() -> mode.is(site$84()));
+		type.visibleWhen(() -> mode.is(typeVisibleMode()));
 	}
 
 
@@ -275,8 +275,8 @@ public class WorldParticles extends Module {
     private Particle createParticle() {
         String targetType = pickType();
 
-        boolean smart = targetType.equals(site$85());
-        boolean snow = physics.is(site$86());
+        boolean smart = targetType.equals(cubeType());
+        boolean snow = physics.is(snowPhysics());
 
         class_243 playerPos = mc.field_1724.method_19538();
         double radius = this.radius.get().doubleValue();
@@ -634,7 +634,7 @@ public class WorldParticles extends Module {
     private String pickType() {
         // In this mode each call picks independently and uniformly. TYPES must be non-empty, or
         // nextInt throws.
-        if (mode.is(site$87())) return TYPES[random.nextInt(TYPES.length)];
+        if (mode.is(randomTypeMode())) return TYPES[random.nextInt(TYPES.length)];
         return type.get();
     }
 
@@ -644,19 +644,19 @@ public class WorldParticles extends Module {
         // not match falls through to STAR1_TEXTURE.
         switch (name.hashCode()) {
             case -2018961832:
-                if (name.equals(site$88())) index = 4;
+                if (name.equals(snowflakeTextureType())) index = 4;
                 break;
             case 855923691:
-                if (name.equals(site$89())) index = 0;
+                if (name.equals(star2TextureType())) index = 0;
                 break;
             case 1032272245:
-                if (name.equals(site$90())) index = 2;
+                if (name.equals(crownTextureType())) index = 2;
                 break;
             case 1089380507:
-                if (name.equals(site$91())) index = 3;
+                if (name.equals(lightningTextureType())) index = 3;
                 break;
             case 1224355287:
-                if (name.equals(site$92())) index = 1;
+                if (name.equals(heartTextureType())) index = 1;
                 break;
             default:
                 break;
@@ -737,7 +737,7 @@ public class WorldParticles extends Module {
         return class_3532.method_16439(t, a, b);
     }
 
-    private static String site$0() {
+    private static String bloomTextureNamespace() {
         // The first call links slot 0 and caches it. A LinkageError is cached in its place instead
         // of being thrown here.
         Linkage$ linked = Linkage$.cells.get(0);
@@ -810,9 +810,9 @@ public class WorldParticles extends Module {
     }
 
     // Each of the following links its call site once and returns the constant string it yields.
-    private static String string1319() {
-        // Each getter's cell is its number minus 1317, so string1319 uses cell 2 and string1338
-        // uses 1338 - 1317 = 21.
+    private static String star1TextureNamespace() {
+        // Each getter's cell is its site number minus 1317, so star1TextureNamespace (1319) uses cell 2
+        // and typesThirdEntry uses 1338 - 1317 = 21.
         Linkage$ linked = Linkage$.cells.get(2);
         if (linked == null) {
             try {
@@ -839,10 +839,10 @@ public class WorldParticles extends Module {
     }
 
     /**
-     * Same shape as string1319, with cell 3 and number 1320. Only the cell, the strings and the
+     * Same shape as star1TextureNamespace, with cell 3 and number 1320. Only the cell, the strings and the
      * two ints differ between getters.
      */
-    private static String string1320() {
+    private static String star2TextureNamespace() {
         Linkage$ linked = Linkage$.cells.get(3);
         if (linked == null) {
             try {
@@ -866,7 +866,7 @@ public class WorldParticles extends Module {
      * Cell 4, number 1321. The trailing int differs from the previous getters and is passed
      * through unchanged.
      */
-    private static String string1321() {
+    private static String heartTextureNamespace() {
         Linkage$ linked = Linkage$.cells.get(4);
         if (linked == null) {
             try {
@@ -886,7 +886,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String string1322() {
+    private static String crownTextureNamespace() {
         Linkage$ linked = Linkage$.cells.get(5);
         if (linked == null) {
             try {
@@ -906,7 +906,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String string1323() {
+    private static String lightningTextureNamespace() {
         Linkage$ linked = Linkage$.cells.get(6);
         if (linked == null) {
             try {
@@ -930,7 +930,7 @@ public class WorldParticles extends Module {
      * Cell 7, number 1324. The trailing int here is 0, which is passed to the bootstrap like any
      * other value.
      */
-    private static String string1324() {
+    private static String snowflakeTextureNamespace() {
         Linkage$ linked = Linkage$.cells.get(7);
         if (linked == null) {
             try {
@@ -950,7 +950,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String string1325() {
+    private static String selectedText() {
         Linkage$ linked = Linkage$.cells.get(8);
         if (linked == null) {
             try {
@@ -970,7 +970,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String string1326() {
+    private static String randomText() {
         Linkage$ linked = Linkage$.cells.get(9);
         if (linked == null) {
             try {
@@ -990,7 +990,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String string1327() {
+    private static String floatingText() {
         Linkage$ linked = Linkage$.cells.get(10);
         if (linked == null) {
             try {
@@ -1010,7 +1010,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String string1328() {
+    private static String snowText() {
         Linkage$ linked = Linkage$.cells.get(11);
         if (linked == null) {
             try {
@@ -1030,7 +1030,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String string1329() {
+    private static String star1Text() {
         Linkage$ linked = Linkage$.cells.get(12);
         if (linked == null) {
             try {
@@ -1050,7 +1050,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String string1330() {
+    private static String star2Text() {
         Linkage$ linked = Linkage$.cells.get(13);
         if (linked == null) {
             try {
@@ -1070,7 +1070,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String string1331() {
+    private static String heartText() {
         Linkage$ linked = Linkage$.cells.get(14);
         if (linked == null) {
             try {
@@ -1090,7 +1090,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String string1332() {
+    private static String crownText() {
         Linkage$ linked = Linkage$.cells.get(15);
         if (linked == null) {
             try {
@@ -1110,7 +1110,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String string1333() {
+    private static String lightningText() {
         Linkage$ linked = Linkage$.cells.get(16);
         if (linked == null) {
             try {
@@ -1130,7 +1130,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String string1334() {
+    private static String snowflakeText() {
         Linkage$ linked = Linkage$.cells.get(17);
         if (linked == null) {
             try {
@@ -1150,7 +1150,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String string1335() {
+    private static String cubesText() {
         Linkage$ linked = Linkage$.cells.get(18);
         if (linked == null) {
             try {
@@ -1170,7 +1170,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String string1336() {
+    private static String typesFirstEntry() {
         Linkage$ linked = Linkage$.cells.get(19);
         if (linked == null) {
             try {
@@ -1190,7 +1190,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String string1337() {
+    private static String typesSecondEntry() {
         Linkage$ linked = Linkage$.cells.get(20);
         if (linked == null) {
             try {
@@ -1214,7 +1214,7 @@ public class WorldParticles extends Module {
      * Last getter: cell 21, number 1338. A further getter would take cell 22 and number 1339 to
      * keep the offset of 1317.
      */
-    private static String string1338() {
+    private static String typesThirdEntry() {
         Linkage$ linked = Linkage$.cells.get(21);
         if (linked == null) {
             try {
@@ -1236,10 +1236,10 @@ public class WorldParticles extends Module {
 
 
    // Each accessor links its call site on first use, caches the link (or the linkage error) and returns the target's string.
-   private static String stringValue21() {
-      // Cell 22 belongs to this accessor only. Each accessor's cell index is one above the number
-      // in its name (stringValue21 reads 22, stringValue41 reads 42), so copying a method without
-      // changing every occurrence of its index would make two accessors share one cell.
+   private static String typesFourthEntry() {
+      // Cell 22 belongs to this accessor only. Each accessor has its own cell index (typesFourthEntry
+      // reads 22, typeSeventhOption reads 42), so copying a method without changing every occurrence
+      // of its index would make two accessors share one cell.
       Linkage$ linked = Linkage$.cells.get(22);
       // The check and the keep call below are not synchronized. Concurrent first calls can each
       // run the linking, and each call uses the cell that its own keep returns.
@@ -1277,7 +1277,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue22() {
+   private static String typesFifthEntry() {
       // Cell 23. It is read and written here and in the error branch below with the same index.
       Linkage$ linked = Linkage$.cells.get(23);
       if (linked == null) {
@@ -1309,7 +1309,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue23() {
+   private static String typesSixthEntry() {
       // Cell 24. Keep the three uses of this index in the method equal.
       Linkage$ linked = Linkage$.cells.get(24);
       if (linked == null) {
@@ -1337,7 +1337,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue24() {
+   private static String typesSeventhEntry() {
       // Cell 25. Keep the three uses of this index in the method equal.
       Linkage$ linked = Linkage$.cells.get(25);
       if (linked == null) {
@@ -1365,7 +1365,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue25() {
+   private static String modeName() {
       // Cell 26. The numeric argument passed to site here drops to 1250 while the cell index keeps
       // rising, so the two are not tied to each other.
       Linkage$ linked = Linkage$.cells.get(26);
@@ -1394,7 +1394,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue26() {
+   private static String modeDisplayName() {
       // Cell 27. Keep the three uses of this index in the method equal.
       Linkage$ linked = Linkage$.cells.get(27);
       if (linked == null) {
@@ -1422,7 +1422,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue27() {
+   private static String modeDescription() {
       // Cell 28. Keep the three uses of this index in the method equal.
       Linkage$ linked = Linkage$.cells.get(28);
       if (linked == null) {
@@ -1450,7 +1450,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue28() {
+   private static String modeDefault() {
       // Cell 29. Keep the three uses of this index in the method equal.
       Linkage$ linked = Linkage$.cells.get(29);
       if (linked == null) {
@@ -1478,7 +1478,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue29() {
+   private static String modeFirstOption() {
       // Cell 30. Keep the three uses of this index in the method equal.
       Linkage$ linked = Linkage$.cells.get(30);
       if (linked == null) {
@@ -1506,7 +1506,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue30() {
+   private static String modeSecondOption() {
       // Cell 31. Keep the three uses of this index in the method equal.
       Linkage$ linked = Linkage$.cells.get(31);
       if (linked == null) {
@@ -1534,7 +1534,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue31() {
+   private static String typeName() {
       // Cell 32. Keep the three uses of this index in the method equal.
       Linkage$ linked = Linkage$.cells.get(32);
       if (linked == null) {
@@ -1562,7 +1562,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue32() {
+   private static String typeDisplayName() {
       // Cell 33. Keep the three uses of this index in the method equal.
       Linkage$ linked = Linkage$.cells.get(33);
       if (linked == null) {
@@ -1590,7 +1590,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue33() {
+   private static String typeDescription() {
       // Cell 34. Keep the three uses of this index in the method equal.
       Linkage$ linked = Linkage$.cells.get(34);
       if (linked == null) {
@@ -1618,7 +1618,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue34() {
+   private static String typeDefault() {
       // Cell 35. Keep the three uses of this index in the method equal.
       Linkage$ linked = Linkage$.cells.get(35);
       if (linked == null) {
@@ -1646,7 +1646,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue35() {
+   private static String typeFirstOption() {
       // Cell 36. Keep the three uses of this index in the method equal.
       Linkage$ linked = Linkage$.cells.get(36);
       if (linked == null) {
@@ -1674,7 +1674,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue36() {
+   private static String typeSecondOption() {
       // Cell 37. Keep the three uses of this index in the method equal.
       Linkage$ linked = Linkage$.cells.get(37);
       if (linked == null) {
@@ -1702,7 +1702,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue37() {
+   private static String typeThirdOption() {
       // Cell 38. Keep the three uses of this index in the method equal.
       Linkage$ linked = Linkage$.cells.get(38);
       if (linked == null) {
@@ -1730,7 +1730,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue38() {
+   private static String typeFourthOption() {
       // Cell 39. Keep the three uses of this index in the method equal.
       Linkage$ linked = Linkage$.cells.get(39);
       if (linked == null) {
@@ -1758,7 +1758,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue39() {
+   private static String typeFifthOption() {
       // Cell 40. Keep the three uses of this index in the method equal.
       Linkage$ linked = Linkage$.cells.get(40);
       if (linked == null) {
@@ -1786,7 +1786,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue40() {
+   private static String typeSixthOption() {
       // Cell 41. Keep the three uses of this index in the method equal.
       Linkage$ linked = Linkage$.cells.get(41);
       if (linked == null) {
@@ -1814,7 +1814,7 @@ public class WorldParticles extends Module {
       }
    }
 
-   private static String stringValue41() {
+   private static String typeSeventhOption() {
       // Cell 42. This is the highest index used in this class.
       Linkage$ linked = Linkage$.cells.get(42);
       if (linked == null) {
@@ -1843,12 +1843,11 @@ public class WorldParticles extends Module {
    }
 
 
-    // Each site$N lazily links its call site once, caches it in Linkage$.cells and
+    // Each of the following lazily links its call site once, caches it in Linkage$.cells and
     // returns the string constant produced by the linked target.
-    private static String site$42() {
-        // Slot 43 belongs to site$42 alone. The get and both keep calls must use the same number,
-        // or this method would read or overwrite another helper's entry. Throughout this file the
-        // slot is the method suffix plus one.
+    private static String physicsName() {
+        // Slot 43 belongs to physicsName alone. The get and both keep calls must use the same number,
+        // or this method would read or overwrite another helper's entry.
         Linkage$ linked = Linkage$.cells.get(43);
         // A null cell means nothing has been recorded for this slot yet. Once keep has run, the
         // stored entry is used and Linkage$.site is not called again.
@@ -1879,8 +1878,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$43() {
-        // Slot 44 pairs with site$43. Keep the get and keep numbers in step if this helper is
+    private static String physicsDisplayName() {
+        // Slot 44 pairs with physicsDisplayName. Keep the get and keep numbers in step if this helper is
         // renamed or copied.
         Linkage$ linked = Linkage$.cells.get(44);
         if (linked == null) {
@@ -1903,8 +1902,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$44() {
-        // Slot 45 pairs with site$44.
+    private static String physicsDescription() {
+        // Slot 45 pairs with physicsDescription.
         Linkage$ linked = Linkage$.cells.get(45);
         if (linked == null) {
             try {
@@ -1924,8 +1923,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$45() {
-        // Slot 46 pairs with site$45.
+    private static String physicsDefault() {
+        // Slot 46 pairs with physicsDefault.
         Linkage$ linked = Linkage$.cells.get(46);
         if (linked == null) {
             try {
@@ -1945,8 +1944,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$46() {
-        // Slot 47 pairs with site$46.
+    private static String physicsFirstOption() {
+        // Slot 47 pairs with physicsFirstOption.
         Linkage$ linked = Linkage$.cells.get(47);
         if (linked == null) {
             try {
@@ -1966,8 +1965,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$47() {
-        // Slot 48 pairs with site$47.
+    private static String physicsSecondOption() {
+        // Slot 48 pairs with physicsSecondOption.
         Linkage$ linked = Linkage$.cells.get(48);
         if (linked == null) {
             try {
@@ -1987,8 +1986,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$48() {
-        // Slot 49 pairs with site$48.
+    private static String colorName() {
+        // Slot 49 pairs with colorName.
         Linkage$ linked = Linkage$.cells.get(49);
         if (linked == null) {
             try {
@@ -2008,8 +2007,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$49() {
-        // Slot 50 pairs with site$49.
+    private static String colorDisplayName() {
+        // Slot 50 pairs with colorDisplayName.
         Linkage$ linked = Linkage$.cells.get(50);
         if (linked == null) {
             try {
@@ -2029,8 +2028,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$50() {
-        // Slot 51 pairs with site$50.
+    private static String colorDescription() {
+        // Slot 51 pairs with colorDescription.
         Linkage$ linked = Linkage$.cells.get(51);
         if (linked == null) {
             try {
@@ -2050,8 +2049,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$51() {
-        // Slot 52 pairs with site$51.
+    private static String rainbowName() {
+        // Slot 52 pairs with rainbowName.
         Linkage$ linked = Linkage$.cells.get(52);
         if (linked == null) {
             try {
@@ -2071,8 +2070,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$52() {
-        // Slot 53 pairs with site$52.
+    private static String rainbowDisplayName() {
+        // Slot 53 pairs with rainbowDisplayName.
         Linkage$ linked = Linkage$.cells.get(53);
         if (linked == null) {
             try {
@@ -2092,8 +2091,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$53() {
-        // Slot 54 pairs with site$53.
+    private static String rainbowDescription() {
+        // Slot 54 pairs with rainbowDescription.
         Linkage$ linked = Linkage$.cells.get(54);
         if (linked == null) {
             try {
@@ -2113,8 +2112,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$54() {
-        // Slot 55 pairs with site$54.
+    private static String amountName() {
+        // Slot 55 pairs with amountName.
         Linkage$ linked = Linkage$.cells.get(55);
         if (linked == null) {
             try {
@@ -2134,8 +2133,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$55() {
-        // Slot 56 pairs with site$55.
+    private static String amountDisplayName() {
+        // Slot 56 pairs with amountDisplayName.
         Linkage$ linked = Linkage$.cells.get(56);
         if (linked == null) {
             try {
@@ -2155,8 +2154,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$56() {
-        // Slot 57 pairs with site$56.
+    private static String amountDescription() {
+        // Slot 57 pairs with amountDescription.
         Linkage$ linked = Linkage$.cells.get(57);
         if (linked == null) {
             try {
@@ -2176,8 +2175,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$57() {
-        // Slot 58 pairs with site$57.
+    private static String spawnRateName() {
+        // Slot 58 pairs with spawnRateName.
         Linkage$ linked = Linkage$.cells.get(58);
         if (linked == null) {
             try {
@@ -2197,8 +2196,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$58() {
-        // Slot 59 pairs with site$58.
+    private static String spawnRateDisplayName() {
+        // Slot 59 pairs with spawnRateDisplayName.
         Linkage$ linked = Linkage$.cells.get(59);
         if (linked == null) {
             try {
@@ -2218,8 +2217,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$59() {
-        // Slot 60 pairs with site$59.
+    private static String spawnRateDescription() {
+        // Slot 60 pairs with spawnRateDescription.
         Linkage$ linked = Linkage$.cells.get(60);
         if (linked == null) {
             try {
@@ -2240,8 +2239,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$60() {
-        // Slot 61 pairs with site$60.
+    private static String renderLimitName() {
+        // Slot 61 pairs with renderLimitName.
         Linkage$ linked = Linkage$.cells.get(61);
         if (linked == null) {
             try {
@@ -2261,8 +2260,8 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$61() {
-        // Slot 62 pairs with site$61, the highest slot used in this class.
+    private static String renderLimitDisplayName() {
+        // Slot 62 pairs with renderLimitDisplayName, the highest slot used in this class.
         Linkage$ linked = Linkage$.cells.get(62);
         if (linked == null) {
             try {
@@ -2284,11 +2283,11 @@ public class WorldParticles extends Module {
 
 
     /**
-     * Each accessor reads the slot one above the number in its name, so stringAt62 reads slot 63
-     * and stringAt82 reads slot 83. Keep this pairing when adding or renumbering accessors, or two
+     * Each accessor reads its own slot, so renderLimitDescription reads slot 63 and
+     * opacityDisplayName reads slot 83. Keep each slot unique when adding accessors, or two
      * methods would share one cached site.
      */
-    private static String stringAt62() {
+    private static String renderLimitDescription() {
       // The cell is read first. Linking only happens when the slot holds nothing, so later calls
       // reuse whatever keep returned before.
       Linkage$ linked = Linkage$.cells.get(63);
@@ -2326,9 +2325,9 @@ public class WorldParticles extends Module {
     }
 
     /**
-     * Uses slot 64 and follows the same read, link-once and invoke steps as stringAt62.
+     * Uses slot 64 and follows the same read, link-once and invoke steps as renderLimitDescription.
      */
-    private static String stringAt63() {
+    private static String radiusName() {
       Linkage$ linked = Linkage$.cells.get(64);
         if (linked == null) {
           try {
@@ -2352,7 +2351,7 @@ public class WorldParticles extends Module {
     /**
      * Uses slot 65. The slot number must match in the get, both keep calls, and nowhere else.
      */
-    private static String stringAt64() {
+    private static String radiusDisplayName() {
       Linkage$ linked = Linkage$.cells.get(65);
         if (linked == null) {
           try {
@@ -2375,7 +2374,7 @@ public class WorldParticles extends Module {
     /**
      * Uses slot 66. Linking happens only while that cell is empty.
      */
-    private static String stringAt65() {
+    private static String radiusDescription() {
       Linkage$ linked = Linkage$.cells.get(66);
         if (linked == null) {
           try {
@@ -2398,7 +2397,7 @@ public class WorldParticles extends Module {
     /**
      * Uses slot 67. The invokeExact cast must stay String for the call type to match.
      */
-    private static String stringAt66() {
+    private static String heightName() {
       Linkage$ linked = Linkage$.cells.get(67);
         if (linked == null) {
           try {
@@ -2421,7 +2420,7 @@ public class WorldParticles extends Module {
     /**
      * Uses slot 68. A LinkageError while linking is stored rather than thrown.
      */
-    private static String stringAt67() {
+    private static String heightDisplayName() {
       Linkage$ linked = Linkage$.cells.get(68);
         if (linked == null) {
           try {
@@ -2444,7 +2443,7 @@ public class WorldParticles extends Module {
     /**
      * Uses slot 69, with the same steps as the accessors above.
      */
-    private static String stringAt68() {
+    private static String heightDescription() {
       Linkage$ linked = Linkage$.cells.get(69);
         if (linked == null) {
           try {
@@ -2467,7 +2466,7 @@ public class WorldParticles extends Module {
     /**
      * Uses slot 70, with the same steps as the accessors above.
      */
-    private static String stringAt69() {
+    private static String sizeName() {
       Linkage$ linked = Linkage$.cells.get(70);
         if (linked == null) {
           try {
@@ -2490,7 +2489,7 @@ public class WorldParticles extends Module {
     /**
      * Uses slot 71, with the same steps as the accessors above.
      */
-    private static String stringAt70() {
+    private static String sizeDisplayName() {
       Linkage$ linked = Linkage$.cells.get(71);
         if (linked == null) {
           try {
@@ -2513,7 +2512,7 @@ public class WorldParticles extends Module {
     /**
      * Uses slot 72, with the same steps as the accessors above.
      */
-    private static String stringAt71() {
+    private static String sizeDescription() {
       Linkage$ linked = Linkage$.cells.get(72);
         if (linked == null) {
           try {
@@ -2537,7 +2536,7 @@ public class WorldParticles extends Module {
     /**
      * Uses slot 73, with the same steps as the accessors above.
      */
-    private static String stringAt72() {
+    private static String speedName() {
       Linkage$ linked = Linkage$.cells.get(73);
         if (linked == null) {
           try {
@@ -2560,7 +2559,7 @@ public class WorldParticles extends Module {
     /**
      * Uses slot 74, with the same steps as the accessors above.
      */
-    private static String stringAt73() {
+    private static String speedDisplayName() {
       Linkage$ linked = Linkage$.cells.get(74);
         if (linked == null) {
           try {
@@ -2583,7 +2582,7 @@ public class WorldParticles extends Module {
     /**
      * Uses slot 75, with the same steps as the accessors above.
      */
-    private static String stringAt74() {
+    private static String speedDescription() {
       Linkage$ linked = Linkage$.cells.get(75);
         if (linked == null) {
           try {
@@ -2606,7 +2605,7 @@ public class WorldParticles extends Module {
     /**
      * Uses slot 76, with the same steps as the accessors above.
      */
-    private static String stringAt75() {
+    private static String windName() {
       Linkage$ linked = Linkage$.cells.get(76);
         if (linked == null) {
           try {
@@ -2629,7 +2628,7 @@ public class WorldParticles extends Module {
     /**
      * Uses slot 77, with the same steps as the accessors above.
      */
-    private static String stringAt76() {
+    private static String windDisplayName() {
       Linkage$ linked = Linkage$.cells.get(77);
         if (linked == null) {
           try {
@@ -2652,7 +2651,7 @@ public class WorldParticles extends Module {
     /**
      * Uses slot 78, with the same steps as the accessors above.
      */
-    private static String stringAt77() {
+    private static String windDescription() {
       Linkage$ linked = Linkage$.cells.get(78);
         if (linked == null) {
           try {
@@ -2675,7 +2674,7 @@ public class WorldParticles extends Module {
     /**
      * Uses slot 79, with the same steps as the accessors above.
      */
-    private static String stringAt78() {
+    private static String glowName() {
       Linkage$ linked = Linkage$.cells.get(79);
         if (linked == null) {
           try {
@@ -2698,7 +2697,7 @@ public class WorldParticles extends Module {
     /**
      * Uses slot 80, with the same steps as the accessors above.
      */
-    private static String stringAt79() {
+    private static String glowDisplayName() {
       Linkage$ linked = Linkage$.cells.get(80);
         if (linked == null) {
           try {
@@ -2721,7 +2720,7 @@ public class WorldParticles extends Module {
     /**
      * Uses slot 81, with the same steps as the accessors above.
      */
-    private static String stringAt80() {
+    private static String glowDescription() {
       Linkage$ linked = Linkage$.cells.get(81);
         if (linked == null) {
           try {
@@ -2744,7 +2743,7 @@ public class WorldParticles extends Module {
     /**
      * Uses slot 82, with the same steps as the accessors above.
      */
-    private static String stringAt81() {
+    private static String opacityName() {
       Linkage$ linked = Linkage$.cells.get(82);
         if (linked == null) {
           try {
@@ -2766,9 +2765,9 @@ public class WorldParticles extends Module {
 
     /**
      * Uses slot 83, the highest slot read in this class. A new accessor after this one would take
-     * slot 84 and be named stringAt83.
+     * slot 84.
      */
-    private static String stringAt82() {
+    private static String opacityDisplayName() {
       Linkage$ linked = Linkage$.cells.get(83);
         if (linked == null) {
           try {
@@ -2791,10 +2790,10 @@ public class WorldParticles extends Module {
 
     /**
      * Links the call site for slot 84 on first use and caches it. Each later call reuses the
-     * cached site or rethrows the cached linkage failure. Each sibling method site$N uses slot N+1
-     * the same way.
+     * cached site or rethrows the cached linkage failure. Each sibling method below uses its own
+     * slot the same way.
      */
-    private static String site$83() {
+    private static String opacityDescription() {
         Linkage$ linked = Linkage$.cells.get(84);
         // A null slot means not yet linked. Two threads may both link it, but keep stores only the
         // first result and both threads then use that one.
@@ -2822,7 +2821,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$84() {
+    private static String typeVisibleMode() {
         Linkage$ linked = Linkage$.cells.get(85);
         if (linked == null) {
             try {
@@ -2842,7 +2841,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$85() {
+    private static String cubeType() {
         Linkage$ linked = Linkage$.cells.get(86);
         if (linked == null) {
             try {
@@ -2862,7 +2861,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$86() {
+    private static String snowPhysics() {
         Linkage$ linked = Linkage$.cells.get(87);
         if (linked == null) {
             try {
@@ -2882,7 +2881,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$87() {
+    private static String randomTypeMode() {
         Linkage$ linked = Linkage$.cells.get(88);
         if (linked == null) {
             try {
@@ -2902,7 +2901,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$88() {
+    private static String snowflakeTextureType() {
         Linkage$ linked = Linkage$.cells.get(89);
         if (linked == null) {
             try {
@@ -2922,7 +2921,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$89() {
+    private static String star2TextureType() {
         Linkage$ linked = Linkage$.cells.get(90);
         if (linked == null) {
             try {
@@ -2942,7 +2941,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$90() {
+    private static String crownTextureType() {
         Linkage$ linked = Linkage$.cells.get(91);
         if (linked == null) {
             try {
@@ -2962,7 +2961,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$91() {
+    private static String lightningTextureType() {
         Linkage$ linked = Linkage$.cells.get(92);
         if (linked == null) {
             try {
@@ -2982,7 +2981,7 @@ public class WorldParticles extends Module {
         }
     }
 
-    private static String site$92() {
+    private static String heartTextureType() {
         Linkage$ linked = Linkage$.cells.get(93);
         if (linked == null) {
             try {
