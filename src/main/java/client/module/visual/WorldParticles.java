@@ -182,8 +182,7 @@ public class WorldParticles extends Module {
             return;
         }
 
-        long now = System.nanoTime();
-        updateParticles(now);
+        updateParticles(System.nanoTime());
         spawnParticles();
     }
 
@@ -252,10 +251,9 @@ public class WorldParticles extends Module {
     private void spawnParticles() {
         if (mc.field_1724 == null || mc.field_1687 == null) return;
 
-        double rate = spawnRate.get().doubleValue();
         // The rate is per second at 20 ticks per second. Fractions carry over, so a rate of 30
         // spawns 1 and 2 on alternating ticks.
-        spawnAccumulator += rate / 20.0;
+        spawnAccumulator += spawnRate.get().doubleValue() / 20.0;
 
         int maxAmount = amount.get().intValue();
 
@@ -334,9 +332,8 @@ public class WorldParticles extends Module {
 
     private void render(WorldRenderContext ctx) {
 
-        long now = System.nanoTime();
         // Zero means no update has run yet, so one is forced with the current time before drawing.
-        if (lastUpdateNs == 0L) updateParticles(now);
+        if (lastUpdateNs == 0L) updateParticles(System.nanoTime());
 
         class_4587 matrices = ctx.matrixStack();
         class_4184 camera   = ctx.camera();
