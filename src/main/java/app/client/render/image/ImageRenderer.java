@@ -54,7 +54,7 @@ public class ImageRenderer {
         RenderSystem.enableBlend();
         // Colour uses source alpha over one minus source alpha. Destination alpha accumulates as
         // source alpha plus the remaining destination alpha.
-        RenderSystem.blendFuncSeparate(770, 771, 1, 771);
+        RenderSystem.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_ALPHA);
         RenderSystem.setShader(class_10142.field_53879);
         RenderSystem.setShaderTexture(0, texture);
         // The tint is read as ARGB. With tint -1 every channel is 1.0, so a equals the clamped
@@ -169,7 +169,7 @@ public class ImageRenderer {
             return;
         }
         RenderSystem.enableBlend();
-        RenderSystem.blendFuncSeparate(770, 771, 1, 771);
+        RenderSystem.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_ALPHA);
         RenderSystem.setShader(class_10142.field_53879);
         RenderSystem.setShaderTexture(0, texture);
         RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, alpha);
@@ -198,12 +198,11 @@ public class ImageRenderer {
         try {
             class_1044 texObject = class_310.method_1551().method_1531().method_4619(textureId);
             if (texObject != null) {
-                GL11.glBindTexture(3553, texObject.method_4624());
-                // GL_TEXTURE_2D min filter set to GL_LINEAR_MIPMAP_LINEAR and mag filter to
-                // GL_LINEAR. The texture stays bound afterwards; the caller rebinds it through
+                GL11.glBindTexture(GL11.GL_TEXTURE_2D, texObject.method_4624());
+                // The texture stays bound afterwards; the caller rebinds it through
                 // setShaderTexture.
-                GL11.glTexParameteri(3553, 10241, 9987);
-                GL11.glTexParameteri(3553, 10240, 9729);
+                GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR_MIPMAP_LINEAR);
+                GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
             }
         }
         catch (Exception exception) {
