@@ -28,6 +28,8 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_5944;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Draws a full-screen sky overlay with either the caustic or the clouds shader,
  * depending on the mode of the active skybox module.
@@ -101,7 +103,7 @@ public final class SkyOverlayRenderer {
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
         RenderSystem.enableDepthTest();
-        RenderSystem.depthFunc(515);
+        RenderSystem.depthFunc(GL11.GL_LEQUAL);
         // Depth is still tested but never written, so the overlay cannot hide anything drawn after
         // it.
         RenderSystem.depthMask(false);
@@ -118,7 +120,7 @@ public final class SkyOverlayRenderer {
 
         // Cull is enabled and blend disabled afterwards whatever they were before this call.
         RenderSystem.depthMask(true);
-        RenderSystem.depthFunc(515);
+        RenderSystem.depthFunc(GL11.GL_LEQUAL);
         RenderSystem.enableDepthTest();
         RenderSystem.enableCull();
         RenderSystem.disableBlend();
