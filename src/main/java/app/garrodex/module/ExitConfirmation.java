@@ -7,6 +7,8 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 import serverscope.modules.PlayerUtils;
 
 import java.util.Locale;
@@ -106,12 +108,12 @@ public final class ExitConfirmation {
 
         @Override
         public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-            if (keyCode == 257 || keyCode == 335) {
+            if (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
                 field_22787.method_1507(previous);
                 runExit(exit);
                 return true;
             }
-            if (keyCode == 256) {
+            if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
                 field_22787.method_1507(previous);
                 return true;
             }
