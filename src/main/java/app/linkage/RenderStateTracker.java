@@ -11,6 +11,8 @@ import java.util.Deque;
 import net.minecraft.class_1041;
 import net.minecraft.class_310;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Scissor and stencil scopes for GUI drawing, and the reset to the default GUI render state.
  */
@@ -68,15 +70,15 @@ public final class RenderStateTracker {
         GlStateManager._enableStencilTest();
         GlStateManager._stencilMask(0xFF);
         GlStateManager._clearStencil(0);
-        GlStateManager._clear(0x400);
-        GlStateManager._stencilFunc(0x207, 1, 0xFF);
-        GlStateManager._stencilOp(0x1E00, 0x1E00, 0x1E01);
+        GlStateManager._clear(GL11.GL_STENCIL_BUFFER_BIT);
+        GlStateManager._stencilFunc(GL11.GL_ALWAYS, 1, 0xFF);
+        GlStateManager._stencilOp(GL11.GL_KEEP, GL11.GL_KEEP, GL11.GL_REPLACE);
     }
 
     /** From here on only pixels inside the mask are drawn. */
     public static void applyStencil() {
         GlStateManager._stencilMask(0x00);
-        GlStateManager._stencilFunc(0x202, 1, 0xFF);
+        GlStateManager._stencilFunc(GL11.GL_EQUAL, 1, 0xFF);
     }
 
     public static void endStencil() {
