@@ -26,6 +26,7 @@ import net.minecraft.class_4587;
 import net.minecraft.class_7833;
 
 import org.joml.Matrix4f;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Draws the Custom Model in place of the hidden vanilla local player: the triangles of the first
@@ -91,22 +92,22 @@ public final class CustomModelRenderer {
             return new Mesh(positions, indices);
         }
 
-        /** An accessor's values: floats (5126) or unsigned bytes, shorts and ints (5121, 5123, 5125); SCALAR or VEC3. */
+        /** An accessor's values: floats or unsigned bytes, shorts and ints; SCALAR or VEC3. */
         private static double[] accessor(JsonObject gltf, ByteBuffer bin, int index) {
             JsonObject accessor = gltf.getAsJsonArray("accessors").get(index).getAsJsonObject();
             JsonObject view = gltf.getAsJsonArray("bufferViews").get(accessor.get("bufferView").getAsInt()).getAsJsonObject();
             int components = accessor.get("type").getAsString().equals("VEC3") ? 3 : 1;
             int type = accessor.get("componentType").getAsInt();
-            int size = type == 5126 || type == 5125 ? 4 : type == 5123 ? 2 : 1;
+            int size = type == GL11.GL_FLOAT || type == GL11.GL_UNSIGNED_INT ? 4 : type == GL11.GL_UNSIGNED_SHORT ? 2 : 1;
             int stride = view.has("byteStride") ? view.get("byteStride").getAsInt() : components * size;
             int start = offset(view) + offset(accessor);
             double[] values = new double[accessor.get("count").getAsInt() * components];
             for (int i = 0; i < values.length; i++) {
                 int at = start + i / components * stride + i % components * size;
                 values[i] = switch (type) {
-                    case 5126 -> bin.getFloat(at);
-                    case 5125 -> bin.getInt(at) & 0xFFFFFFFFL;
-                    case 5123 -> bin.getShort(at) & 0xFFFF;
+                    case GL11.GL_FLOAT -> bin.getFloat(at);
+                    case GL11.GL_UNSIGNED_INT -> bin.getInt(at) & 0xFFFFFFFFL;
+                    case GL11.GL_UNSIGNED_SHORT -> bin.getShort(at) & 0xFFFF;
                     default -> bin.get(at) & 0xFF;
                 };
             }
