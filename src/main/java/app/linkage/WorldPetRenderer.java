@@ -90,13 +90,12 @@ public final class WorldPetRenderer {
         // Height is 1.18 for pose field_18081 and 1.52 otherwise, plus a small bob from angle.
         float fb0 = pose == class_4050.field_18081 ? 1.18f : 1.52f;
         float fb1 = defaultBackFromBody + dyArg;
-        float fb1a = defaultSideOffset;
         // Rotates the (back, side) offset by body yaw. At yaw 0 with no bob, x = -0.92 and z =
         // -0.3.
         float fAlpha = -class_3532.method_15362(bodyYawRad) * fb1
-                + class_3532.method_15374(bodyYawRad) * fb1a;
+                + class_3532.method_15374(bodyYawRad) * defaultSideOffset;
         float fAlpha2 = -class_3532.method_15374(bodyYawRad) * fb1
-                - class_3532.method_15362(bodyYawRad) * fb1a;
+                - class_3532.method_15362(bodyYawRad) * defaultSideOffset;
         class_243 newTarget = new class_243(fAlpha, fb0 + angle, fAlpha2);
         class_243 oldSmooth  = SMOOTH_OFFSETS.get(playerEntityId);
         // The first frame snaps to the target. After that each frame covers 24% of the remaining
