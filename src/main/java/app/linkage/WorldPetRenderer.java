@@ -88,22 +88,22 @@ public final class WorldPetRenderer {
         float dyArg  = class_3532.method_15374(
                 age * 0.08f) * 0.1f;
         // Height is 1.18 for pose field_18081 and 1.52 otherwise, plus a small bob from angle.
-        float fb0 = pose == class_4050.field_18081 ? 1.18f : 1.52f;
-        float fb1 = defaultBackFromBody + dyArg;
+        float height = pose == class_4050.field_18081 ? 1.18f : 1.52f;
+        float backDistance = defaultBackFromBody + dyArg;
         // Rotates the (back, side) offset by body yaw. At yaw 0 with no bob, x = -0.92 and z =
         // -0.3.
-        float fAlpha = -class_3532.method_15362(bodyYawRad) * fb1
+        float offsetX = -class_3532.method_15362(bodyYawRad) * backDistance
                 + class_3532.method_15374(bodyYawRad) * defaultSideOffset;
-        float fAlpha2 = -class_3532.method_15374(bodyYawRad) * fb1
+        float offsetZ = -class_3532.method_15374(bodyYawRad) * backDistance
                 - class_3532.method_15362(bodyYawRad) * defaultSideOffset;
-        class_243 newTarget = new class_243(fAlpha, fb0 + angle, fAlpha2);
+        class_243 newTarget = new class_243(offsetX, height + angle, offsetZ);
         class_243 oldSmooth  = SMOOTH_OFFSETS.get(playerEntityId);
         // The first frame snaps to the target. After that each frame covers 24% of the remaining
         // gap: from 0 toward 1 gives 0.24, then 0.4224.
-        class_243 fAlpha3 = oldSmooth == null
+        class_243 smoothOffset = oldSmooth == null
                 ? newTarget
                 : oldSmooth.method_35590(newTarget, 0.24);
-        SMOOTH_OFFSETS.put(playerEntityId, fAlpha3);
+        SMOOTH_OFFSETS.put(playerEntityId, smoothOffset);
 
         // Clean up at most once per second, and only when at least 2 entries are cached.
         $cleanupSmoothOffsets(client);
@@ -123,7 +123,7 @@ public final class WorldPetRenderer {
 
         // Every return happens before this push, so the push and the pop below always pair.
         matrixStack.method_22903();
-        matrixStack.method_22904(fAlpha3.field_1352, fAlpha3.field_1351, fAlpha3.field_1350);
+        matrixStack.method_22904(smoothOffset.field_1352, smoothOffset.field_1351, smoothOffset.field_1350);
         // Translate first, then rotate, then scale, so the offset itself is not scaled or turned.
         matrixStack.method_22907(class_7833.field_40716.rotationDegrees(-bodyYaw + wingFlapAngle));
         matrixStack.method_22907(class_7833.field_40718.rotationDegrees(burstTiltAngle));
