@@ -39,16 +39,16 @@ import net.minecraft.class_9334;
 )
 public class AutoPotion extends Module {
     private final BooleanSetting invisibility = add(new BooleanSetting(
-            site$0(),
-            site$1(),
-            site$2(),
+            invisibilityName(),
+            invisibilityDisplayName(),
+            invisibilityDescription(),
             true
     ));
 
     private final BooleanSetting speed = add(new BooleanSetting(
-            site$3(),
-            site$4(),
-            site$5(),
+            speedName(),
+            speedDisplayName(),
+            speedDescription(),
             true
     ));
 
@@ -151,7 +151,7 @@ public class AutoPotion extends Module {
         previousSlot = -1;
     }
 
-    private static String site$0() {
+    private static String invisibilityName() {
         Linkage$ linked = Linkage$.cells.get(0);
         if (linked == null) {
             try {
@@ -212,7 +212,7 @@ public class AutoPotion extends Module {
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static String site$1() {
+    private static String invisibilityDisplayName() {
         Linkage$ linked = Linkage$.cells.get(2);
         if (linked == null) {
             try {
@@ -232,7 +232,7 @@ public class AutoPotion extends Module {
         }
     }
 
-    private static String site$2() {
+    private static String invisibilityDescription() {
         Linkage$ linked = Linkage$.cells.get(3);
         if (linked == null) {
             try {
@@ -252,7 +252,7 @@ public class AutoPotion extends Module {
         }
     }
 
-    private static String site$3() {
+    private static String speedName() {
         Linkage$ linked = Linkage$.cells.get(4);
         if (linked == null) {
             try {
@@ -272,7 +272,7 @@ public class AutoPotion extends Module {
         }
     }
 
-    private static String site$4() {
+    private static String speedDisplayName() {
         Linkage$ linked = Linkage$.cells.get(5);
         if (linked == null) {
             try {
@@ -292,7 +292,7 @@ public class AutoPotion extends Module {
         }
     }
 
-    private static String site$5() {
+    private static String speedDescription() {
         Linkage$ linked = Linkage$.cells.get(6);
         if (linked == null) {
             try {
