@@ -155,11 +155,11 @@ public class AutoPotion extends Module {
         Linkage$ linked = Linkage$.cells.get(0);
         if (linked == null) {
             try {
-                // site rejects a target whose type differs from type$1, a String with no
+                // site rejects a target whose type differs from stringType, a String with no
                 // arguments. The exact cast and invokeExact below rely on that match.
                 linked = Linkage$.keep(0,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
-                        "iIIIiiiiillIiiilllIiilllIIiliiiiIliIlIiIIIIIlilIiiIilllllIl", type$1(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
+                        "iIIIiiiiillIiiilllIiilllIIiliiiiIliIlIiIIIIIlilIiiIilllllIl", stringType(),
                         "7KElc6m7L+TN40e4jwRuB/OtyEpim/AsR8lycF2i2g+bXNSlbxJ7dlFYJogu7k+fbxw=",
                         "2SmkJCDoFhwsHwt06Sldt4UjFOq9/iBk1aZKg2+iH7Q=", 281, 7), null);
             } catch (LinkageError error) {
@@ -179,16 +179,16 @@ public class AutoPotion extends Module {
 
     /**
      * Looked up once in cell 1 and shared by all six sites. Its signature must match the seven
-     * parameters of type$0.
+     * parameters of bootstrapType.
      */
-    private static MethodHandle handle$0() {
+    private static MethodHandle bootstrapHandle() {
         Linkage$ linked = Linkage$.cells.get(1);
         if (linked == null) {
             try {
                 linked = Linkage$.keep(1,
                         MethodHandles.lookup()
                         .findStatic(BootstrapHost.class,
-                        "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI", type$0()),
+                        "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI", bootstrapType()),
                         null);
             } catch (ReflectiveOperationException error) {
                 // Reflective failures become the matching LinkageError so that the cell can store
@@ -201,13 +201,13 @@ public class AutoPotion extends Module {
         return (MethodHandle) linked.get();
     }
 
-    private static MethodType type$0() {
+    private static MethodType bootstrapType() {
         Class<?>[] parameters = {MethodHandles.Lookup.class, String.class, MethodType.class, String.class, String.class,
                 int.class, int.class};
         return MethodType.methodType(CallSite.class, parameters);
     }
 
-    private static MethodType type$1() {
+    private static MethodType stringType() {
         Class<?>[] parameters = {};
         return MethodType.methodType(String.class, parameters);
     }
@@ -217,8 +217,8 @@ public class AutoPotion extends Module {
         if (linked == null) {
             try {
                 linked = Linkage$.keep(2,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
-                        "IilIIiIilIiiIIIIlIlIIIllIIllliIIlIlIliiIllIlilIlilIlIlIiIlIIiilI", type$1(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
+                        "IilIIiIilIiiIIIIlIlIIIllIIllliIIlIlIliiIllIlilIlilIlIlIiIlIIiilI", stringType(),
                         "jMiEXjlNlG2myCNQFRdKPVyk88W3HXN4ITJDeiIwr1U3IJRAVlM/TA==",
                         "7sOZHIh3+nkaR9jQ0btUHwE7Lgv9hWDAnOTxXcgWCz8=", 282, 0), null);
             } catch (LinkageError error) {
@@ -237,8 +237,8 @@ public class AutoPotion extends Module {
         if (linked == null) {
             try {
                 linked = Linkage$.keep(3,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
-                        "iilliliiiIlIlillIIIIlIiiIIillIlIIIIilIiiIlIiilIIlIiilllIiliiiIli", type$1(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
+                        "iilliliiiIlIlillIIIIlIiiIIillIlIIIIilIiiIlIiilIIlIiilllIiliiiIli", stringType(),
                         "Fl25lBa8UeaTNweAKbiXiDOLR4rbgQTPO2ZsJIFi7NtChfqr7ntX5XXV6NfC/K7I+uJb3WFL8qXBkqB/UPo6SO6HFqUBGg==",
                         "YCJ7vIwIGPGDnZr/Iy5ODBD4j9XTnHstThG4LpGNGQk=", 283, 1), null);
             } catch (LinkageError error) {
@@ -257,8 +257,8 @@ public class AutoPotion extends Module {
         if (linked == null) {
             try {
                 linked = Linkage$.keep(4,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
-                        "lIliilIliIiIlIilIIliiiiIllilIlliIIIlIliiillliilllilIlilllill", type$1(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
+                        "lIliilIliIiIlIilIIliiiiIllilIlliIIIlIliiillliilllilIlilllill", stringType(),
                         "1W5AjPrbSA5so5B2fsQH0PVLnTOCxEQqSy83jO/ktUWW5ywP21p6qw4Zfrc=",
                         "ccUR4hlo93HS9a3olg1JuiT/38pC/MkwyLfwWCRv6A0=", 284, 6), null);
             } catch (LinkageError error) {
@@ -277,8 +277,8 @@ public class AutoPotion extends Module {
         if (linked == null) {
             try {
                 linked = Linkage$.keep(5,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
-                        "IillIiIIiIlilllIiIiIliIliIiliIlllIiiiilllIlliiIliII", type$1(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
+                        "IillIiIIiIlilllIiIiIliIliIiliIlllIiiiilllIlliiIliII", stringType(),
                         "yXUXNF6xBhGPrX9LMJ6gyIW73SfC7W7wnK77wP78K+Yh", "Wf5GfjgTc6w97ljrotLCY1mb11NculC2hlc+HoxB8dQ=",
                         285, 2), null);
             } catch (LinkageError error) {
@@ -297,8 +297,8 @@ public class AutoPotion extends Module {
         if (linked == null) {
             try {
                 linked = Linkage$.keep(6,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
-                        "lllIilIIliIlIilllIIlillIIIIiIiIlIIlllllIilIliiiIIIIiliIliiiIIlIiI", type$1(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
+                        "lllIilIIliIlIilllIIlillIIIIiIiIlIIlllllIilIliiiIIIIiliIliiiIIlIiI", stringType(),
                         "0kdlOYGvbKGMNkv49LTam+OX+noD1SCGzidtTxg1ar6UTFs4AUV1dSFkvqXj96JNJc6mMXy97Qgts/k7HqEeIA==",
                         "agBlIPldJpEhgKD1LAw7QAdv/V/nuBdLMMn6QEyMwwQ=", 286, 7), null);
             } catch (LinkageError error) {
