@@ -80,32 +80,32 @@ public class FunTimeHelper extends Module {
      * Field initializers run in declaration order, so settings are added in the order listed here.
      * The label methods are static so they can be called during field initialization.
      */
-    public final BooleanSetting trapEnabled = add(new BooleanSetting(trapEnabledText1(), trapEnabledText2(), true));
-    public final ColorSetting trapColor = (ColorSetting) add(new ColorSetting(trapColorText1(), trapColorText2(), trapColorText3(), 0xFFFF5555)).visibleWhen(trapEnabled::get);
-    public final BooleanSetting dragonTrapEnabled = add(new BooleanSetting(dragonTrapEnabledText1(), dragonTrapEnabledText2(), false));
-    public final ColorSetting dragonTrapColor = (ColorSetting) add(new ColorSetting(dragonTrapColorText1(), dragonTrapColorText2(), dragonTrapColorText3(),
+    public final BooleanSetting trapEnabled = add(new BooleanSetting(trapEnabledName(), trapEnabledDisplayName(), true));
+    public final ColorSetting trapColor = (ColorSetting) add(new ColorSetting(trapColorName(), trapColorDisplayName(), trapColorDescription(), 0xFFFF5555)).visibleWhen(trapEnabled::get);
+    public final BooleanSetting dragonTrapEnabled = add(new BooleanSetting(dragonTrapEnabledName(), dragonTrapEnabledDisplayName(), false));
+    public final ColorSetting dragonTrapColor = (ColorSetting) add(new ColorSetting(dragonTrapColorName(), dragonTrapColorDisplayName(), dragonTrapColorDescription(),
             0xFFFFAA00)).visibleWhen(dragonTrapEnabled::get);
-    public final BooleanSetting dustEnabled = add(new BooleanSetting(dustEnabledText1(), dustEnabledText2(), true));
-    public final ColorSetting dustColor = (ColorSetting) add(new ColorSetting(dustColorText1(), dustColorText2(), dustColorText3(), 0xFF55FFFF)).visibleWhen(dustEnabled::get);
-    public final BooleanSetting disorientEnabled = add(new BooleanSetting(disorientEnabledText1(), disorientEnabledText2(), true)
+    public final BooleanSetting dustEnabled = add(new BooleanSetting(dustEnabledName(), dustEnabledDisplayName(), true));
+    public final ColorSetting dustColor = (ColorSetting) add(new ColorSetting(dustColorName(), dustColorDisplayName(), dustColorDescription(), 0xFF55FFFF)).visibleWhen(dustEnabled::get);
+    public final BooleanSetting disorientEnabled = add(new BooleanSetting(disorientEnabledName(), disorientEnabledDisplayName(), true)
     );
-    public final ColorSetting disorientColor = (ColorSetting) add(new ColorSetting(disorientColorText1(), disorientColorText2(), disorientColorText3(),
+    public final ColorSetting disorientColor = (ColorSetting) add(new ColorSetting(disorientColorName(), disorientColorDisplayName(), disorientColorDescription(),
             0xFFAA00AA)).visibleWhen(disorientEnabled::get);
-    public final BooleanSetting godAuraEnabled = add(new BooleanSetting(godAuraEnabledText1(), godAuraEnabledText2(), true)
+    public final BooleanSetting godAuraEnabled = add(new BooleanSetting(godAuraEnabledName(), godAuraEnabledDisplayName(), true)
     );
-    public final ColorSetting godAuraColor = (ColorSetting) add(new ColorSetting(godAuraColorText1(), godAuraColorText2(), godAuraColorText3(),
+    public final ColorSetting godAuraColor = (ColorSetting) add(new ColorSetting(godAuraColorName(), godAuraColorDisplayName(), godAuraColorDescription(),
             0xFFFFFF55)).visibleWhen(godAuraEnabled::get);
-    public final BooleanSetting plastEnabled = add(new BooleanSetting(plastEnabledText1(), plastEnabledText2(), true));
-    public final ColorSetting plastColor = (ColorSetting) add(new ColorSetting(plastColorText1(), plastColorText2(), plastColorText3(), 0xFFFFFFFF)).visibleWhen(plastEnabled::get);
-    public final BooleanSetting freezeEnabled = add(new BooleanSetting(freezeEnabledText1(), freezeEnabledText2(), true));
-    public final ColorSetting freezeColor = (ColorSetting) add(new ColorSetting(freezeColorText1(), freezeColorText2(), freezeColorText3(),
+    public final BooleanSetting plastEnabled = add(new BooleanSetting(plastEnabledName(), plastEnabledDisplayName(), true));
+    public final ColorSetting plastColor = (ColorSetting) add(new ColorSetting(plastColorName(), plastColorDisplayName(), plastColorDescription(), 0xFFFFFFFF)).visibleWhen(plastEnabled::get);
+    public final BooleanSetting freezeEnabled = add(new BooleanSetting(freezeEnabledName(), freezeEnabledDisplayName(), true));
+    public final ColorSetting freezeColor = (ColorSetting) add(new ColorSetting(freezeColorName(), freezeColorDisplayName(), freezeColorDescription(),
             0xFF55FFFF)).visibleWhen(freezeEnabled::get);
 
     /**
      * Shared by every overlay. Any box or disc that has another player inside it is drawn in this
      * colour instead of its own. It has no visibility condition because every toggle uses it.
      */
-    public final ColorSetting playerInsideColor = add(new ColorSetting(playerInsideColorText1(), playerInsideColorText2(), playerInsideColorText3(), 0xFFFF3030));
+    public final ColorSetting playerInsideColor = add(new ColorSetting(playerInsideColorName(), playerInsideColorDisplayName(), playerInsideColorDescription(), 0xFFFF3030));
 
     /**
      * Holds one marker per enclosed spot. onTick adds and expires markers, and the HUD handler
@@ -1091,7 +1091,7 @@ public class FunTimeHelper extends Module {
      * All the text accessors below follow this pattern with their own cell index. On first use
      * they link a call site, then return the string produced by its target.
      */
-    private static String trapEnabledText1() {
+    private static String trapEnabledName() {
         Linkage linked = Linkage.cells.get(0);
         if (linked == null) {
             try {
@@ -1161,7 +1161,7 @@ public class FunTimeHelper extends Module {
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static String trapEnabledText2() {
+    private static String trapEnabledDisplayName() {
         Linkage linked = Linkage.cells.get(2);
         if (linked == null) {
             try {
@@ -1182,7 +1182,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String trapColorText1() {
+    private static String trapColorName() {
         Linkage linked = Linkage.cells.get(3);
 
         if (linked == null) {
@@ -1204,7 +1204,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String trapColorText2() {
+    private static String trapColorDisplayName() {
         Linkage linked = Linkage.cells.get(4);
 
         if (linked == null) {
@@ -1226,7 +1226,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String trapColorText3() {
+    private static String trapColorDescription() {
         Linkage linked = Linkage.cells.get(5);
 
         if (linked == null) {
@@ -1248,7 +1248,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String dragonTrapEnabledText1() {
+    private static String dragonTrapEnabledName() {
         Linkage linked = Linkage.cells.get(6);
         if (linked == null) {
             try {
@@ -1269,7 +1269,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String dragonTrapEnabledText2() {
+    private static String dragonTrapEnabledDisplayName() {
         Linkage linked = Linkage.cells.get(7);
         if (linked == null) {
             try {
@@ -1289,7 +1289,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String dragonTrapColorText1() {
+    private static String dragonTrapColorName() {
         Linkage linked = Linkage.cells.get(8);
         if (linked == null) {
             try {
@@ -1309,7 +1309,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String dragonTrapColorText2() {
+    private static String dragonTrapColorDisplayName() {
         Linkage linked = Linkage.cells.get(9);
 
         if (linked == null) {
@@ -1331,7 +1331,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String dragonTrapColorText3() {
+    private static String dragonTrapColorDescription() {
         Linkage linked = Linkage.cells.get(10);
         if (linked == null) {
             try {
@@ -1351,7 +1351,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String dustEnabledText1() {
+    private static String dustEnabledName() {
         Linkage linked = Linkage.cells.get(11);
 
         if (linked == null) {
@@ -1372,7 +1372,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String dustEnabledText2() {
+    private static String dustEnabledDisplayName() {
         Linkage linked = Linkage.cells.get(12);
         if (linked == null) {
             try {
@@ -1393,7 +1393,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String dustColorText1() {
+    private static String dustColorName() {
         Linkage linked = Linkage.cells.get(13);
         if (linked == null) {
             try {
@@ -1414,7 +1414,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String dustColorText2() {
+    private static String dustColorDisplayName() {
         Linkage linked = Linkage.cells.get(14);
         if (linked == null) {
             try {
@@ -1434,7 +1434,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String dustColorText3() {
+    private static String dustColorDescription() {
         Linkage linked = Linkage.cells.get(15);
         if (linked == null) {
             try {
@@ -1454,7 +1454,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String disorientEnabledText1() {
+    private static String disorientEnabledName() {
         Linkage linked = Linkage.cells.get(16);
         if (linked == null) {
             try {
@@ -1474,7 +1474,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String disorientEnabledText2() {
+    private static String disorientEnabledDisplayName() {
         Linkage linked = Linkage.cells.get(17);
         if (linked == null) {
             try {
@@ -1494,7 +1494,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String disorientColorText1() {
+    private static String disorientColorName() {
         Linkage linked = Linkage.cells.get(18);
 
         if (linked == null) {
@@ -1515,7 +1515,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String disorientColorText2() {
+    private static String disorientColorDisplayName() {
         Linkage linked = Linkage.cells.get(19);
         if (linked == null) {
             try {
@@ -1535,7 +1535,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String disorientColorText3() {
+    private static String disorientColorDescription() {
         Linkage linked = Linkage.cells.get(20);
         if (linked == null) {
             try {
@@ -1555,7 +1555,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String godAuraEnabledText1() {
+    private static String godAuraEnabledName() {
         Linkage linked = Linkage.cells.get(21);
         if (linked == null) {
             try {
@@ -1575,7 +1575,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String godAuraEnabledText2() {
+    private static String godAuraEnabledDisplayName() {
         Linkage linked = Linkage.cells.get(22);
         if (linked == null) {
             try {
@@ -1595,7 +1595,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String godAuraColorText1() {
+    private static String godAuraColorName() {
         Linkage linked = Linkage.cells.get(23);
         if (linked == null) {
             try {
@@ -1616,7 +1616,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String godAuraColorText2() {
+    private static String godAuraColorDisplayName() {
         Linkage linked = Linkage.cells.get(24);
         if (linked == null) {
             try {
@@ -1636,7 +1636,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String godAuraColorText3() {
+    private static String godAuraColorDescription() {
         Linkage linked = Linkage.cells.get(25);
 
         if (linked == null) {
@@ -1656,7 +1656,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String plastEnabledText1() {
+    private static String plastEnabledName() {
         Linkage linked = Linkage.cells.get(26);
 
         if (linked == null) {
@@ -1677,7 +1677,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String plastEnabledText2() {
+    private static String plastEnabledDisplayName() {
         Linkage linked = Linkage.cells.get(27);
 
         if (linked == null) {
@@ -1698,7 +1698,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String plastColorText1() {
+    private static String plastColorName() {
         Linkage linked = Linkage.cells.get(28);
         if (linked == null) {
             try {
@@ -1719,7 +1719,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String plastColorText2() {
+    private static String plastColorDisplayName() {
         Linkage linked = Linkage.cells.get(29);
 
         if (linked == null) {
@@ -1740,7 +1740,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String plastColorText3() {
+    private static String plastColorDescription() {
         Linkage linked = Linkage.cells.get(30);
 
         if (linked == null) {
@@ -1761,7 +1761,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String freezeEnabledText1() {
+    private static String freezeEnabledName() {
         Linkage linked = Linkage.cells.get(31);
         if (linked == null) {
             try {
@@ -1781,7 +1781,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String freezeEnabledText2() {
+    private static String freezeEnabledDisplayName() {
         Linkage linked = Linkage.cells.get(32);
 
         if (linked == null) {
@@ -1802,7 +1802,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String freezeColorText1() {
+    private static String freezeColorName() {
         Linkage linked = Linkage.cells.get(33);
 
         if (linked == null) {
@@ -1824,7 +1824,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String freezeColorText2() {
+    private static String freezeColorDisplayName() {
         Linkage linked = Linkage.cells.get(34);
         if (linked == null) {
             try {
@@ -1845,7 +1845,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String freezeColorText3() {
+    private static String freezeColorDescription() {
         Linkage linked = Linkage.cells.get(35);
 
         if (linked == null) {
@@ -1866,7 +1866,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String playerInsideColorText1() {
+    private static String playerInsideColorName() {
         Linkage linked = Linkage.cells.get(36);
 
         if (linked == null) {
@@ -1887,7 +1887,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String playerInsideColorText2() {
+    private static String playerInsideColorDisplayName() {
         Linkage linked = Linkage.cells.get(37);
         if (linked == null) {
             try {
@@ -1907,7 +1907,7 @@ public class FunTimeHelper extends Module {
         }
     }
 
-    private static String playerInsideColorText3() {
+    private static String playerInsideColorDescription() {
         Linkage linked = Linkage.cells.get(38);
 
         if (linked == null) {
