@@ -77,11 +77,11 @@ public class GarroDex extends Module {
             case CLICK_RESELL:
                 if (now - timer < delay) return;
 
-                if (mc.field_1755 instanceof class_465 screen2) {
+                if (mc.field_1755 instanceof class_465 screen) {
                     String secondName = secondSearchName();
-                    int slot2 = findSlot(screen2, secondName);
-                    if (slot2 != -1) {
-                        clickSlot(screen2, slot2);
+                    int slot = findSlot(screen, secondName);
+                    if (slot != -1) {
+                        clickSlot(screen, slot);
                         timer = now;
                         currentState = GarroDexState.CLOSE_AND_JUMP;
                     }
