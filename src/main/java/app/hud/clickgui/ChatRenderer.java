@@ -142,18 +142,16 @@ public class ChatRenderer {
             // The gap target is only tried when the start is within 2 * ELEMENT_GAP of the other
             // element's end, so at most 6 away.
             if (Math.abs(startEdge - oEnd) < ELEMENT_GAP * 2) {
-                float gap = ELEMENT_GAP;
-                float target = oEnd + gap;
+                float target = oEnd + ELEMENT_GAP;
                 if (Math.abs(startEdge - target) < bestDist) {
                     bestDist = Math.abs(startEdge - target);
                     best = target;
                 }
             }
             if (Math.abs(endEdge - oStart) < ELEMENT_GAP * 2) {
-                float gap = ELEMENT_GAP;
-                if (Math.abs(endEdge - (oStart - gap)) < bestDist) {
-                    bestDist = Math.abs(endEdge - (oStart - gap));
-                    best = oStart - gap - size;
+                if (Math.abs(endEdge - (oStart - ELEMENT_GAP)) < bestDist) {
+                    bestDist = Math.abs(endEdge - (oStart - ELEMENT_GAP));
+                    best = oStart - ELEMENT_GAP - size;
                 }
             }
 
