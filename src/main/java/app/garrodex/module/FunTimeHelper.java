@@ -488,16 +488,13 @@ public class FunTimeHelper extends Module {
         // The item type must match and the display name must contain the expected text. The item
         // type alone does not draw the disc.
         if (dustEnabled.get() && heldItem == class_1802.field_8479 && heldName.contains(dustItemName())) {
-            class_243 center = playerActual;
-            renderDisc(matrices, center, 10.0, applyInsideColor(dustColor.get(), isPlayerNear(center, 10.0)));
+            renderDisc(matrices, playerActual, 10.0, applyInsideColor(dustColor.get(), isPlayerNear(playerActual, 10.0)));
         }
         if (disorientEnabled.get() && heldItem == class_1802.field_8449 && heldName.contains(disorientItemName())) {
-            class_243 center = playerActual;
-            renderDisc(matrices, center, 10.0, applyInsideColor(disorientColor.get(), isPlayerNear(center, 10.0)));
+            renderDisc(matrices, playerActual, 10.0, applyInsideColor(disorientColor.get(), isPlayerNear(playerActual, 10.0)));
         }
         if (godAuraEnabled.get() && heldItem == class_1802.field_8614 && heldName.contains(godAuraItemName())) {
-            class_243 center = playerActual;
-            renderDisc(matrices, center, 2.0, applyInsideColor(godAuraColor.get(), isPlayerNear(center, 2.0)));
+            renderDisc(matrices, playerActual, 2.0, applyInsideColor(godAuraColor.get(), isPlayerNear(playerActual, 2.0)));
         }
         if (freezeEnabled.get() && heldItem == class_1802.field_8543 && heldName.contains(freezeItemName())) {
             // The disc is centred on where a thrown item would land, not on the player. Nothing is
