@@ -394,7 +394,7 @@ public final class HandBlurRenderer {
         long currentTimeMillis = System.currentTimeMillis();
         // Reuse the last blurred texture while the radius is unchanged and the interval has not passed
         if (cachedGlassBlurTexture != 0 && Math.abs(lastGlassBlurRadius - radius) < 0.01F
-                && currentTimeMillis - lastGlassBlurMs < 16L) {
+                && currentTimeMillis - lastGlassBlurMs < GLASS_BLUR_INTERVAL_MS) {
             return cachedGlassBlurTexture;
         }
 
