@@ -23,7 +23,7 @@ public class GuiSizeModule extends Module {
      * The first three arguments come from the decode helpers below; the default is "2" and only
      * "1", "2" and "3" are offered.
      */
-    public final ModeSetting size = add(new ModeSetting(decodeFirst(), decodeSecond(), decodeThird(), "2", new String[]{"1", "2", "3"}));
+    public final ModeSetting size = add(new ModeSetting(sizeName(), sizeDisplayName(), sizeDescription(), "2", new String[]{"1", "2", "3"}));
 
     /**
      * Maps the chosen size to a percentage: "1" gives 45, "3" gives 55, and "2" or any other value
@@ -36,7 +36,7 @@ public class GuiSizeModule extends Module {
             default -> 50.0f;
         };
     }
-    private static String decodeFirst() {
+    private static String sizeName() {
         // Slot 0 holds this value. Slot 1 holds the bootstrap handle, and slots 2 and 3 hold the
         // other two values.
         CallSiteLinker linked = CallSiteLinker.cells.get(0);
@@ -62,7 +62,7 @@ public class GuiSizeModule extends Module {
             throw CallSiteLinker.pass(thrown);
         }
     }
-    private static String decodeSecond() {
+    private static String sizeDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(2);
         if (linked == null) {
             try {
@@ -81,7 +81,7 @@ public class GuiSizeModule extends Module {
             throw CallSiteLinker.pass(thrown);
         }
     }
-    private static String decodeThird() {
+    private static String sizeDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(3);
         if (linked == null) {
             try {
