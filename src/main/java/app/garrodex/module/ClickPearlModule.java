@@ -38,8 +38,8 @@ public class ClickPearlModule extends Module {
     private static ClickPearlModule INSTANCE; // статик сингл-тон
 
     private final KeyBindSetting bind = add(new KeyBindSetting(
-        siteFirst(),
-        siteSecond(),
+        bindName(),
+        bindDisplayName(),
         -1
     ));
 
@@ -84,7 +84,7 @@ public class ClickPearlModule extends Module {
 
         java.util.Optional<Integer> invPearl = PlayerUtils.findInventory(pearlFilter);
         if (invPearl.isEmpty()) {
-            PlayerUtils.clientMessage(siteThird());
+            PlayerUtils.clientMessage(noPearlMessage());
             return;
         }
 
@@ -162,7 +162,7 @@ public class ClickPearlModule extends Module {
         mc.field_1724.field_3913.field_3907 = 0.0f;
     }
 
-    private static String siteFirst() {
+    private static String bindName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(0);
         if (linked == null) {
             try {
@@ -204,7 +204,7 @@ public class ClickPearlModule extends Module {
         return MethodType.methodType(String.class, params);
     }
 
-    private static String siteSecond() {
+    private static String bindDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(2);
         if (linked == null) {
             try {
@@ -221,7 +221,7 @@ public class ClickPearlModule extends Module {
         }
     }
 
-    private static String siteThird() {
+    private static String noPearlMessage() {
         CallSiteLinker linked = CallSiteLinker.cells.get(3);
         if (linked == null) {
             try {
