@@ -33,7 +33,7 @@ public class SpecBindModule extends Module {
 
     private final KeyBindSetting bind = add(new KeyBindSetting(
             bindName(),
-            bindDescription(),
+            bindDisplayName(),
             0x91e40f27 ^ 0x6e1bf0d8
     ));
 
@@ -114,7 +114,7 @@ public class SpecBindModule extends Module {
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static String bindDescription() {
+    private static String bindDisplayName() {
         Linkage linked = Linkage.cells.get(2);
         if (linked == null) {
             try {
@@ -157,7 +157,7 @@ public class SpecBindModule extends Module {
     // Holds either a resolved value or the linkage error raised while resolving it.
     private static final class Linkage {
         /**
-         * One cell per lazily resolved value: 0 bindName, 1 bootstrapHandle, 2 bindDescription, 3
+         * One cell per lazily resolved value: 0 bindName, 1 bootstrapHandle, 2 bindDisplayName, 3
          * bindKey. Reusing an index would hand back another method's value.
          */
         static final AtomicReferenceArray<Linkage> cells = new AtomicReferenceArray<>(4);

@@ -42,7 +42,7 @@ import net.minecraft.class_7923;
  * toward the space those rows need.
  */
 public class CooldownHud extends HudElement {
-	public final SliderOption scale = addSetting(new SliderOption(settingName(), settingDescription(), 1.0, 0.5, 1.5, 0.05));
+	public final SliderOption scale = addSetting(new SliderOption(settingName(), settingDisplayName(), 1.0, 0.5, 1.5, 0.05));
 
 	/**
 	 * Base sizes at scale 1; every use multiplies them by the scale slider value.
@@ -283,7 +283,7 @@ public class CooldownHud extends HudElement {
 		return MethodType.methodType(String.class, parameters);
 	}
 
-	private static String settingDescription() {
+	private static String settingDisplayName() {
 		Linkage linked = Linkage.cells.get(2);
 		if (linked == null) {
 			try {

@@ -37,7 +37,7 @@ public class ModuleListHud extends HudElement {
      * The sizes throughout this class are multiplied by this value, so a scale of 0.5 halves every
      * offset, font size and row height.
      */
-    public final SliderOption scale = addSetting(new SliderOption(scaleSettingName(), scaleSettingDescription(), 1.0, 0.5, 1.5, 0.05));
+    public final SliderOption scale = addSetting(new SliderOption(scaleSettingName(), scaleSettingDisplayName(), 1.0, 0.5, 1.5, 0.05));
 
     public ModuleListHud(float x, float y) {
         // The starting size of 100 by 16 matches the unscaled minimum width and header height that
@@ -259,7 +259,7 @@ public class ModuleListHud extends HudElement {
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static String scaleSettingDescription() {
+    private static String scaleSettingDisplayName() {
         Linkage linked = Linkage.cells.get(2);
         if (linked == null) {
             try {

@@ -53,7 +53,7 @@ import net.minecraft.class_9025;
 import org.joml.Quaternionf;
 
 public class WhoDarkHud extends HudElement {
-    public final SliderOption scale = addSetting(new SliderOption(scaleSettingName(), scaleSettingDescription(), 0.9, 0.5, 1.5, 0.05));
+    public final SliderOption scale = addSetting(new SliderOption(scaleSettingName(), scaleSettingDisplayName(), 0.9, 0.5, 1.5, 0.05));
 
     private class_1309 logicTarget = null;
     private class_1309 displayTarget = null;
@@ -661,7 +661,7 @@ public class WhoDarkHud extends HudElement {
         }
     }
 
-    private static String scaleSettingDescription() {
+    private static String scaleSettingDisplayName() {
         LinkageCell linked = LinkageCell.cells.get(4);
         if (linked == null) {
             try {
