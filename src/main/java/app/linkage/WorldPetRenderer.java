@@ -106,7 +106,7 @@ public final class WorldPetRenderer {
         SMOOTH_OFFSETS.put(playerEntityId, smoothOffset);
 
         // Clean up at most once per second, and only when at least 2 entries are cached.
-        $cleanupSmoothOffsets(client);
+        cleanupSmoothOffsets(client);
 
         // Yaw sway + tilt
         float wingFlapAngle  = class_3532.method_15374(age * 0.16f) * 9.0f;
@@ -115,11 +115,11 @@ public final class WorldPetRenderer {
         // A configured size of 1.0 gives a scale of 0.35.
         float wingScale    = 0.35f * activePet.size.get().floatValue();
 
-        class_7298 allay = $getVanillaAllay(client);
+        class_7298 allay = getVanillaAllay(client);
         if (allay == null) return;
         // One allay is shared by every drawn player, so its state is reset each time and one
         // player's draw cannot leak into the next.
-        $resetAllayState(allay, client.field_1724.field_6012);
+        resetAllayState(allay, client.field_1724.field_6012);
 
         // Every return happens before this push, so the push and the pop below always pair.
         matrixStack.method_22903();
@@ -129,7 +129,7 @@ public final class WorldPetRenderer {
         matrixStack.method_22907(class_7833.field_40718.rotationDegrees(burstTiltAngle));
         matrixStack.method_22905(wingScale, wingScale, wingScale);
 
-        $renderAllay(client, allay, matrixStack, vertexConsumerProvider, light, tickDelta);
+        renderAllay(client, allay, matrixStack, vertexConsumerProvider, light, tickDelta);
 
         matrixStack.method_22909();
 
@@ -152,7 +152,7 @@ public final class WorldPetRenderer {
     }
 
     /** Reuses one client-side allay per world. */
-    private static class_7298 $getVanillaAllay(class_310 client) {
+    private static class_7298 getVanillaAllay(class_310 client) {
         if (client.field_1687 == null) return null;
         // A new world gets a new allay, so the cached one never belongs to an old world.
         if (vanillaAllay == null || vanillaAllayWorld != client.field_1687) {
@@ -163,7 +163,7 @@ public final class WorldPetRenderer {
     }
 
     /** Resets age, pose, position and rotations before every render. */
-    private static void $resetAllayState(class_7298 allay, int age) {
+    private static void resetAllayState(class_7298 allay, int age) {
         allay.field_6012 = age;
         allay.method_44367(false);
         allay.method_18380(class_4050.field_18076);
@@ -177,7 +177,7 @@ public final class WorldPetRenderer {
         allay.field_6241 = 0.0f;
     }
 
-    private static void $renderAllay(class_310 client,
+    private static void renderAllay(class_310 client,
                                      class_7298 allay,
                                      class_4587 matrixStack,
                                      class_4597 vertexConsumerProvider,
@@ -190,7 +190,7 @@ public final class WorldPetRenderer {
     }
 
     /** Drops offsets of players no longer shown; runs at most once per second and only with 2 or more entries. */
-    private static void $cleanupSmoothOffsets(class_310 client) {
+    private static void cleanupSmoothOffsets(class_310 client) {
         long now = System.currentTimeMillis();
         if (client.field_1687 == null || SMOOTH_OFFSETS.size() < 2
                 || now - lastCleanupMs < 1000L) return;
