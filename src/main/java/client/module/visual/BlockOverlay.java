@@ -123,10 +123,10 @@ public class BlockOverlay extends Module {
     private class_2338 lastVisiblePos;
 
     /**
-     * Defaults to 515, GL_LEQUAL, with writes on. These values are overwritten on every
+     * Defaults to GL_LEQUAL with writes on. These values are overwritten on every
      * setupRenderState before restoreRenderState uses them.
      */
-    private int previousDepthFunc = 515;
+    private int previousDepthFunc = GL11.GL_LEQUAL;
     private boolean previousDepthMask = true;
 
     public BlockOverlay() {
@@ -374,9 +374,9 @@ public class BlockOverlay extends Module {
             RenderSystem.disableDepthTest();
         } else {
             RenderSystem.enableDepthTest();
-            // 515 is GL_LEQUAL. Combined with OFFSET, this lets the overlay faces, which sit just
-            // outside the block surface, pass the depth test against the block.
-            RenderSystem.depthFunc(515);
+            // Combined with OFFSET, this lets the overlay faces, which sit just outside the block
+            // surface, pass the depth test against the block.
+            RenderSystem.depthFunc(GL11.GL_LEQUAL);
         }
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
     }
@@ -530,10 +530,9 @@ public class BlockOverlay extends Module {
         RenderSystem.setShader(class_10142.field_53876);
         RenderSystem.lineWidth(1.35F);
         int previousFunc = GL11.glGetInteger(GL11.GL_DEPTH_FUNC);
-        // 519 is GL_ALWAYS, so shader-mode edges draw over any depth. The function saved just
-        // above is put back after drawing. The line width set above is reset to 1.0 only later, in
-        // restoreRenderState.
-        RenderSystem.depthFunc(519);
+        // Shader-mode edges draw over any depth. The function saved just above is put back after
+        // drawing. The line width set above is reset to 1.0 only later, in restoreRenderState.
+        RenderSystem.depthFunc(GL11.GL_ALWAYS);
         class_289 tessellator = class_289.method_1348();
         class_287 buffer = tessellator.method_60827(class_293.class_5596.field_29344, class_290.field_1576);
 
