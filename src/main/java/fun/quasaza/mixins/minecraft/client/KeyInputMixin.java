@@ -48,9 +48,8 @@ public abstract class KeyInputMixin {
         // Ignore unknown (-1) and negative key codes
         if (key == -1 || key < 0) return;
 
-        // 300 is GLFW's F11 code. No return follows, so F11 still goes on to the bind dispatch
-        // below.
-        if (key == 300) enough$forceCurrentFullscreenMode();
+        // No return follows, so F11 still goes on to the bind dispatch below.
+        if (key == GLFW.GLFW_KEY_F11) enough$forceCurrentFullscreenMode();
         // Right shift always returns, even with a screen open, so it can never reach a module
         // bind.
         if (key == GLFW.GLFW_KEY_RIGHT_SHIFT) {
