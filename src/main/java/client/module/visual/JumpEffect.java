@@ -36,8 +36,8 @@ import org.lwjgl.opengl.GL11;
         id = "jump_effect", description = "Wave over blocks when you jump", category = ModuleCategory.VISUAL)
 public class JumpEffect extends Module {
     private static final float SHAPE_OFFSET = 0.003f;
-    private static final float BAND_WIDTH = 2.5f;
-    private static final int MAX_RENDERED_PER_FRAME = 6000;
+    static final float BAND_WIDTH = 2.5f;
+    static final int MAX_RENDERED_PER_FRAME = 6000;
     private static JumpEffect INSTANCE;
     /**
      * The default equals the minimum: 5 to 100 blocks in steps of 1.

@@ -52,11 +52,11 @@ final class WaveEffect {
         int rendered = 0;
         // At most 6000 outlines per wave per frame; both loops check the count, so the scan stops
         // once it is reached.
-        for (int x = -searchRadius; x <= searchRadius && rendered < 6000; x++) {
-            for (int z = -searchRadius; z <= searchRadius && rendered < 6000; z++) {
+        for (int x = -searchRadius; x <= searchRadius && rendered < JumpEffect.MAX_RENDERED_PER_FRAME; x++) {
+            for (int z = -searchRadius; z <= searchRadius && rendered < JumpEffect.MAX_RENDERED_PER_FRAME; z++) {
                 double distance = Math.sqrt(x * x + z * z);
                 // Only a ring from 2.5 blocks behind the wavefront to 0.5 ahead of it is drawn.
-                if (distance > waveRadius + 0.5f || distance < waveRadius - 2.5f) {
+                if (distance > waveRadius + 0.5f || distance < waveRadius - JumpEffect.BAND_WIDTH) {
                     continue;
                 }
                 class_2338 pos = centerPos.method_10069(x, 0, z);
@@ -75,7 +75,7 @@ final class WaveEffect {
 
                 float progressRatio = (float) (distance / Math.max(0.001, maxRadius));
                 // Equals 1 on the wavefront and reaches 0 at 2.5 blocks away, e.g. 0.6 at 1 block.
-                float distFactor = Math.max(0.0f, Math.min(1.0f, 1.0f - Math.abs((float) distance - waveRadius) / 2.5f));
+                float distFactor = Math.max(0.0f, Math.min(1.0f, 1.0f - Math.abs((float) distance - waveRadius) / JumpEffect.BAND_WIDTH));
                 float animation = (float) Math.sin(progress * Math.PI * 4.0 - progressRatio * 2.0f);
                 // The pulse scales alpha between 0.5 and 1.0 before the falloff and fade apply.
                 float alpha = distFactor * (0.5f + (animation + 1.0f) * 0.5f * 0.5f) * fadeAlpha;
