@@ -406,7 +406,7 @@ public class ChatOverlay {
         DrawUtil.drawRect(
                 context,
                 panelX + 5f,
-                panelY + 21f - 0.5f,
+                panelY + HEADER_H - 0.5f,
                 panelW - 10f,
                 0.5f,
                 DrawUtil.withAlpha(0x00FFFFFF, alpha * 0.07f)
@@ -554,7 +554,7 @@ public class ChatOverlay {
             TOGGLE_ANIMS.put(setting, animated);
             drawToggleRow(context, boolSet, y, mouseX, mouseY, alpha, animated);
         } else if (setting instanceof ModeSetting modeSet) {
-            boolean hovered = isInsideRow(mouseX, mouseY, y, 16f);
+            boolean hovered = isInsideRow(mouseX, mouseY, y, MODE_HEADER_H);
             float hoverTarget = hovered ? 1f : 0f;
             float hoverAnim = DrawUtil.animate(MODE_ANIMS.getOrDefault(setting, 0f), hoverTarget, 0.22f, deltaTime);
             MODE_ANIMS.put(setting, hoverAnim);
