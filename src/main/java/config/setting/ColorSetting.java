@@ -36,57 +36,57 @@ public class ColorSetting extends Setting<Integer> {
    }
 
    public int getRed() {
-      return ((Integer)this.get()).intValue() >> 16 & 255;
+      return this.get().intValue() >> 16 & 255;
    }
 
    public int getGreen() {
-      return ((Integer)this.get()).intValue() >> 8 & 255;
+      return this.get().intValue() >> 8 & 255;
    }
 
    public int getBlue() {
-      return ((Integer)this.get()).intValue() & 255;
+      return this.get().intValue() & 255;
    }
 
    public int getAlpha() {
       // The shift is arithmetic, and "& 255" removes the sign bits, so alpha 0x80 reads as 128,
       // not -128.
-      return ((Integer)this.get()).intValue() >> 24 & 255;
+      return this.get().intValue() >> 24 & 255;
    }
 
    public float getRedF() {
-      return (float)this.getRed() / 255.0F;
+      return this.getRed() / 255.0F;
    }
 
    public float getGreenF() {
-      return (float)this.getGreen() / 255.0F;
+      return this.getGreen() / 255.0F;
    }
 
    public float getBlueF() {
-      return (float)this.getBlue() / 255.0F;
+      return this.getBlue() / 255.0F;
    }
 
    public float getAlphaF() {
-      return (float)this.getAlpha() / 255.0F;
+      return this.getAlpha() / 255.0F;
    }
 
    public void setRed(int red) {
       // The mask -16711681 is 0xFF00FFFF, which clears only the red byte. Inputs wrap through "&
       // 255", so 300 becomes 44.
-      this.set(Integer.valueOf(((Integer)this.get()).intValue() & -16711681 | (red & 255) << 16));
+      this.set(Integer.valueOf(this.get().intValue() & -16711681 | (red & 255) << 16));
    }
 
    public void setGreen(int green) {
       // The mask -65281 is 0xFFFF00FF, which clears only the green byte.
-      this.set(Integer.valueOf(((Integer)this.get()).intValue() & -65281 | (green & 255) << 8));
+      this.set(Integer.valueOf(this.get().intValue() & -65281 | (green & 255) << 8));
    }
 
    public void setBlue(int blue) {
       // The mask -256 is 0xFFFFFF00, which clears only the blue byte.
-      this.set(Integer.valueOf(((Integer)this.get()).intValue() & -256 | blue & 255));
+      this.set(Integer.valueOf(this.get().intValue() & -256 | blue & 255));
    }
 
    public void setAlpha(int alpha) {
-      this.set(Integer.valueOf(((Integer)this.get()).intValue() & 16777215 | (alpha & 255) << 24));
+      this.set(Integer.valueOf(this.get().intValue() & 16777215 | (alpha & 255) << 24));
    }
 
    public void setRGBA(int red, int green, int blue, int alpha) {
@@ -99,12 +99,12 @@ public class ColorSetting extends Setting<Integer> {
       int rgb = Color.HSBtoRGB(hue, saturation, brightness);
       // Only the low 24 RGB bits of the conversion are used, so the stored alpha byte is
       // preserved.
-      this.set(Integer.valueOf(((Integer)this.get()).intValue() & -16777216 | rgb & 16777215));
+      this.set(Integer.valueOf(this.get().intValue() & -16777216 | rgb & 16777215));
    }
 
    public float[] getHSB() {
       // Alpha is ignored. A new array is returned on each call.
-      return Color.RGBtoHSB(this.getRed(), this.getGreen(), this.getBlue(), (float[])null);
+      return Color.RGBtoHSB(this.getRed(), this.getGreen(), this.getBlue(), null);
    }
 
    public boolean hasAlpha() {
@@ -114,7 +114,7 @@ public class ColorSetting extends Setting<Integer> {
    @Override
    public Object serialize() {
       // The format string is resolved at runtime from the bootstrap host.
-      return String.format(resolveFormat(), new Object[]{(Integer)this.get()});
+      return String.format(resolveFormat(), new Object[]{this.get()});
    }
 
    @Override
@@ -125,7 +125,7 @@ public class ColorSetting extends Setting<Integer> {
             String hex = ((String)value).replace("#", "");
             if(hex.length() == 6) {
                // Six digits are read as RGB and made opaque, so "336699" becomes 0xFF336699.
-               this.set(Integer.valueOf((int)(-16777216L | (long)Integer.parseInt(hex, 16))));
+               this.set(Integer.valueOf((int)(-16777216L | Integer.parseInt(hex, 16))));
             } else if(hex.length() == 8) {
                // Eight digits are parsed as a long because values such as "FF336699" exceed
                // Integer.MAX_VALUE, where parseInt would throw. The cast keeps the low 32 bits as

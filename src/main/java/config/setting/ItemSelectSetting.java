@@ -44,7 +44,7 @@ public class ItemSelectSetting extends Setting<String> {
 
       while(iterator.hasNext()) {
          class_2960 id = (class_2960)iterator.next();
-         class_1792 item = (class_1792)class_7923.field_41178.method_63535(id);
+         class_1792 item = class_7923.field_41178.method_63535(id);
          if(item != null) {
             String idString = id.toString();
             String label = item.method_63680().getString();
@@ -89,13 +89,13 @@ public class ItemSelectSetting extends Setting<String> {
       if(id == null) {
          return class_1799.field_8037;
       } else {
-         class_1792 item = (class_1792)class_7923.field_41178.method_63535(id);
+         class_1792 item = class_7923.field_41178.method_63535(id);
          return item != null?new class_1799(item):class_1799.field_8037;
       }
    }
 
    public String getSelectedLabel() {
-      String selected = (String)this.get();
+      String selected = this.get();
       // A null or blank selection shows the placeholder label instead of being looked up.
       if(selected != null && !selected.isBlank()) {
          Iterator iterator = this.allOptions.iterator();
@@ -132,7 +132,7 @@ public class ItemSelectSetting extends Setting<String> {
 
    @Override
    public Object serialize() {
-      return (String)this.get();
+      return this.get();
    }
 
    @Override
