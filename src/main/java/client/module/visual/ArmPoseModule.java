@@ -210,14 +210,12 @@ public class ArmPoseModule extends Module {
       // Only class_1306.field_6183 selects the main group; any other value, null included, falls
       // through to the off-hand group.
       boolean main = hand == class_1306.field_6183;
-      // Each get() result is cast to Double, so a setting holding any other type fails here with
-      // ClassCastException.
-      float tx = ((Double)(main ? this.mainTranslateX : this.offTranslateX).get()).floatValue();
-      float ty = ((Double)(main ? this.mainTranslateY : this.offTranslateY).get()).floatValue();
-      float tz = ((Double)(main ? this.mainTranslateZ : this.offTranslateZ).get()).floatValue();
-      float rx = ((Double)(main ? this.mainRotateX : this.offRotateX).get()).floatValue();
-      float ry = ((Double)(main ? this.mainRotateY : this.offRotateY).get()).floatValue();
-      float rz = ((Double)(main ? this.mainRotateZ : this.offRotateZ).get()).floatValue();
+      float tx = (main ? this.mainTranslateX : this.offTranslateX).get().floatValue();
+      float ty = (main ? this.mainTranslateY : this.offTranslateY).get().floatValue();
+      float tz = (main ? this.mainTranslateZ : this.offTranslateZ).get().floatValue();
+      float rx = (main ? this.mainRotateX : this.offRotateX).get().floatValue();
+      float ry = (main ? this.mainRotateY : this.offRotateY).get().floatValue();
+      float rz = (main ? this.mainRotateZ : this.offRotateZ).get().floatValue();
       // Only the X offset is mirrored; the rotations and the Y and Z offsets are used as stored.
       // For example, an offTranslateX of 0.3 is applied as -0.3.
       float mirror = main ? 1.0F : -1.0F;
