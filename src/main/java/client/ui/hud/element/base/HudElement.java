@@ -89,7 +89,7 @@ public abstract class HudElement {
             // Direction picks the duration: rising uses the show time, falling uses the hide time.
             long cvDur = contentAnimTo > contentAnimFrom ? CONTENT_SHOW_MS : CONTENT_HIDE_MS;
             if (cvDur > 0) {
-                float p = clamp01((float) (nowCv - contentAnimStartMs) / (float) cvDur);
+                float p = clamp01((float) (nowCv - contentAnimStartMs) / cvDur);
                 contentAnim = contentAnimFrom + (contentAnimTo - contentAnimFrom) * p;
             } else {
                 contentAnim = contentAnimTo;
@@ -100,10 +100,10 @@ public abstract class HudElement {
         }
 
         long now = System.currentTimeMillis();
-        float appearProgress = clamp01((float) (now - spawnTime) / (float) APPEAR_MS);
+        float appearProgress = clamp01((float) (now - spawnTime) / APPEAR_MS);
         float appearEase = easeOutBack(appearProgress);
 
-        float removeProgress = removeTime >= 0L ? clamp01((float) (now - removeTime) / (float) REMOVE_MS) : 0.0F;
+        float removeProgress = removeTime >= 0L ? clamp01((float) (now - removeTime) / REMOVE_MS) : 0.0F;
         float removeEase = DrawUtil.easeInOutCubic(removeProgress);
 
         // Entry scale is 2 − easeOutBack. easeOutBack(0) is 0, so the element starts at 2x,

@@ -116,7 +116,7 @@ public final class GpsCommand {
         // Yaw 0 faces +z and grows clockwise, so the direction to the target is atan2(-dx, dz).
         double relative = Math.toDegrees(Math.atan2(-dx, dz)) - player.method_36454();
         relative = ((relative % 360) + 540) % 360 - 180;
-        String arrow = ARROWS[(int) Math.floorMod(Math.round(relative / 45.0), 8)];
+        String arrow = ARROWS[Math.floorMod(Math.round(relative / 45.0), 8)];
         String line = arrow + " " + target.name() + " " + distance + "m";
         int width = client.field_1772.method_1727(line);
         int x = (ctx.method_51421() - width) / 2;

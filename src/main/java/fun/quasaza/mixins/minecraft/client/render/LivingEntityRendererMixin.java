@@ -102,7 +102,7 @@ public class LivingEntityRendererMixin {
     private void enough$captureShaderEsp(class_10042 state, class_4587 matrices, class_4597 vertexConsumers, int light, CallbackInfo ci) {
         // Runs right after method_62100, and only for player states drawn by a class_1007
         // renderer.
-        if (!((Object) state instanceof class_10055 playerState) || !((Object) this instanceof class_1007 renderer)) {
+        if (!(state instanceof class_10055 playerState) || !((Object) this instanceof class_1007 renderer)) {
             return;
         }
 
