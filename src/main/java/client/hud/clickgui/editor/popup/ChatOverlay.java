@@ -37,7 +37,6 @@ import runtime.support.bootstrap.linkage.strings.host.BootstrapHost;
 import app.client.render.image.ImageRenderer;
 
 import net.minecraft.class_2960;
-import net.minecraft.class_310;
 import net.minecraft.class_332;
 
 public class ChatOverlay {
@@ -311,7 +310,6 @@ public class ChatOverlay {
             return false;
         }
         float mx = HudElement.screenToHud(mouseX);
-        HudElement.screenToHud(mouseY);
         // The slider maps x with the same 8-unit inset and panelW - 16 width as clickSettings.
         // Example: with panelW 122 the bar is 106 wide, so x = panelX + 61 gives progress 0.5.
         if (draggingSlider != null) {
@@ -354,7 +352,6 @@ public class ChatOverlay {
      * 82. 10 entries give listH 180, contentH 116 and maxScroll 64.
      */
     private static void updateLayout() {
-        class_310.method_1551();
         float sw = HudElement.hudScreenWidth();
         float sh = HudElement.hudScreenHeight();
         if (view == View.ADD) {
@@ -678,10 +675,9 @@ public class ChatOverlay {
 
         float optionsY = y + MODE_HEADER_H + MODE_LIST_PAD;
         float listH = setting.getModes().size() * MODE_OPT_H;
-        float clipY = optionsY;
         // The clip height grows with the expand animation, which reveals the options from the top.
         float clipH = listH * expandAnim;
-        RenderStateTracker.enableScissor(panelX + 4f, clipY, panelW - 8f, clipH);
+        RenderStateTracker.enableScissor(panelX + 4f, optionsY, panelW - 8f, clipH);
         DrawUtil.drawRoundedRect(
                 context,
                 panelX + 4f,

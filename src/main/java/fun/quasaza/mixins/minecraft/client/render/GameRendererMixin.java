@@ -45,8 +45,7 @@ public abstract class GameRendererMixin {
         float result = cir.getReturnValue();
         ZoomModule zoom = ZoomModule.getInstance();
         if (zoom != null) {
-            float mult = zoom.getFovMultiplier(tickDelta);
-            result *= mult;
+            result *= zoom.getFovMultiplier(tickDelta);
         }
         cir.setReturnValue(result);
     }
