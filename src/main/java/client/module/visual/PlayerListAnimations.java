@@ -30,19 +30,19 @@ public class PlayerListAnimations extends Module {
     public static PlayerListAnimations INSTANCE;
 
     public final BooleanSetting chatInputAnimation =
-            add(new BooleanSetting(site$0(), site$1(), site$2(), (0xe6a37d40 ^ 0xe6a37d41) != 0));
+            add(new BooleanSetting(chatInputAnimationName(), chatInputAnimationDisplayName(), chatInputAnimationDescription(), (0xe6a37d40 ^ 0xe6a37d41) != 0));
 
     public final BooleanSetting chatMessageAnimation =
-            add(new BooleanSetting(site$3(), site$4(), site$5(), (0xe9b319ea ^ 0xe9b319eb) != 0));
+            add(new BooleanSetting(chatMessageAnimationName(), chatMessageAnimationDisplayName(), chatMessageAnimationDescription(), (0xe9b319ea ^ 0xe9b319eb) != 0));
 
     public final BooleanSetting debugHudAnimation =
-            add(new BooleanSetting("F3", site$6(), site$7(), (0x8ad04acb ^ 0x8ad04aca) != 0));
+            add(new BooleanSetting("F3", debugHudAnimationDisplayName(), debugHudAnimationDescription(), (0x8ad04acb ^ 0x8ad04aca) != 0));
 
     public final BooleanSetting vanillaTabAnimation =
-            add(new BooleanSetting(site$8(), site$9(), site$10(), (0x2128aa2d ^ 0x2128aa2c) != 0));
+            add(new BooleanSetting(vanillaTabAnimationName(), vanillaTabAnimationDisplayName(), vanillaTabAnimationDescription(), (0x2128aa2d ^ 0x2128aa2c) != 0));
 
     public final BooleanSetting perspectiveAnimation =
-            add(new BooleanSetting(site$11(), site$12(), site$13(), (0xf1546090 ^ 0xf1546091) != 0));
+            add(new BooleanSetting(perspectiveAnimationName(), perspectiveAnimationDisplayName(), perspectiveAnimationDescription(), (0xf1546090 ^ 0xf1546091) != 0));
 
     /**
      * The player list duration is passed to setTarget on every update. Changing it restarts a
@@ -232,14 +232,14 @@ public class PlayerListAnimations extends Module {
      * Links its call site on the first call and reuses the cached slot after that. A linkage
      * failure is cached as well and rethrown on every call.
      */
-    private static String site$0() {
+    private static String chatInputAnimationName() {
         Linkage$ linked = Linkage$.cells.get(0);
         if (linked == null) {
             try {
                 linked = Linkage$.keep(0,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
                         "iilIlIliIIIliIlIIllIlIiiiiIliiliiiliilllllIilliiliiiilIiIiilIliliIlIilliIiiiIlillIiiiliIIilli",
-                        type$1(), "i03on267gDQE7fYqs8nX5mLXcHLaBpkrgqamiRhxUMWSqBuJaFy1wEtkAkwN",
+                        stringType(), "i03on267gDQE7fYqs8nX5mLXcHLaBpkrgqamiRhxUMWSqBuJaFy1wEtkAkwN",
                         "BwFwY7yhGdlrzBTmqbIW98rAwiPDb7ZucohKR6BYBOI=", 608, 6), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(0, null, error);
@@ -247,7 +247,7 @@ public class PlayerListAnimations extends Module {
         }
         try {
             // invokeExact needs the target to be exactly ()String. Linkage$.site checks this
-            // against type$1 before the site is cached.
+            // against stringType before the site is cached.
             return (String) ((CallSite) linked.get()).getTarget().invokeExact();
         } catch (Throwable thrown) {
             // Rethrows whatever the target threw, unchanged and without wrapping.
@@ -258,14 +258,14 @@ public class PlayerListAnimations extends Module {
     /**
      * Slot 1 holds the shared bootstrap handle. Every string site resolves through it.
      */
-    private static MethodHandle handle$0() {
+    private static MethodHandle bootstrapHandle() {
         Linkage$ linked = Linkage$.cells.get(1);
         if (linked == null) {
             try {
                 linked = Linkage$.keep(1,
                         MethodHandles.lookup()
                         .findStatic(BootstrapHost.class,
-                        "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI", type$0()),
+                        "lIIllIiliIIIiiiliIllIlIlilIillIilIIilIIIIlilIiIilililIiiiliiIiIIlllllilililIllI", bootstrapType()),
                         null);
             } catch (ReflectiveOperationException error) {
                 // The reflective exception is converted to a LinkageError so that it fits the
@@ -279,27 +279,27 @@ public class PlayerListAnimations extends Module {
     }
 
     /**
-     * The bootstrap signature must line up with the arguments that the site$ methods pass: lookup,
-     * name, type, two strings and two ints.
+     * The bootstrap signature must line up with the arguments that the string accessors pass:
+     * lookup, name, type, two strings and two ints.
      */
-    private static MethodType type$0() {
+    private static MethodType bootstrapType() {
         Class<?>[] parameters = {MethodHandles.Lookup.class, String.class, MethodType.class, String.class, String.class,
                 int.class, int.class};
         return MethodType.methodType(CallSite.class, parameters);
     }
 
-    private static MethodType type$1() {
+    private static MethodType stringType() {
         Class<?>[] parameters = {};
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static String site$1() {
+    private static String chatInputAnimationDisplayName() {
         Linkage$ linked = Linkage$.cells.get(2);
         if (linked == null) {
             try {
                 linked = Linkage$.keep(2,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
-                        "iIilIllIillIIiIIIliIIIliliIilIilIlIIiIiiliiIlIllIIlilIiIllilIiiiiII", type$1(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
+                        "iIilIllIillIIiIIIliIIIliliIilIilIlIIiIiiliiIlIllIIlilIiIllilIiiiiII", stringType(),
                         "jK/2zdQ6r0uEw4kLNOW3C36zPIca/4VOpponHRsX2LB5AYCLYctmmtVTR+pPwiwp",
                         "fIbSfFHR/lPppuHtBwhKe8BxrPEn47MQqsAb4tUqWAk=", 609, 1), null);
             } catch (LinkageError error) {
@@ -313,14 +313,14 @@ public class PlayerListAnimations extends Module {
         }
     }
 
-    private static String site$2() {
+    private static String chatInputAnimationDescription() {
         Linkage$ linked = Linkage$.cells.get(3);
         if (linked == null) {
             try {
                 linked = Linkage$.keep(3,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
                         "ilIiIiIIIIIIIlliIiiiIlIlllliIiIlliiIIillIlIllllllllIlliIliliiIiIlliIiiiiliilliiIliIillIlIi",
-                        type$1(),
+                        stringType(),
                         "yxUIF7W9Ngdg6RthYnSTU1YUEXQvE9lJ/VjzyltVjWvntzRwdMN4/WTgxId6IM9bLEFBwHApVUBg6VHSX48H/6hi3rJEzvrGf9YTb7aiHA==",
                         "PfJV+dgqtZtP1+H6k8AKv6ETaCm3BrT17lbKMwXBKcE=", 610, 7), null);
             } catch (LinkageError error) {
@@ -334,13 +334,13 @@ public class PlayerListAnimations extends Module {
         }
     }
 
-    private static String site$3() {
+    private static String chatMessageAnimationName() {
         Linkage$ linked = Linkage$.cells.get(4);
         if (linked == null) {
             try {
                 linked = Linkage$.keep(4,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
-                        "ilIilIiiIiIiillIiiililIIiililiiilililliIlIlliiIIIiIlIliIlI", type$1(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
+                        "ilIilIiiIiIiillIiiililIIiililiiilililliIlIlliiIIIiIlIliIlI", stringType(),
                         "QZN41CsstGN1MU5VmwJLTjqF/XSwhB1BDW/mz5WnG5aQlFbxeOjaPzCTQkOCwxL6hi7b9DsvOw==",
                         "7TXirMBuvv74gB59+xvwVenD2GBAani6/pmKs9vXvj0=", 611, 0), null);
             } catch (LinkageError error) {
@@ -354,13 +354,13 @@ public class PlayerListAnimations extends Module {
         }
     }
 
-    private static String site$4() {
+    private static String chatMessageAnimationDisplayName() {
         Linkage$ linked = Linkage$.cells.get(5);
         if (linked == null) {
             try {
                 linked = Linkage$.keep(5,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
-                        "llIIIIIllIIIIiIIliiIlIiilIIiiIiliiIiiIliIiIlIiIilIlIIIIlili", type$1(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
+                        "llIIIIIllIIIIiIIliiIlIiilIIiiIiliiIiiIliIiIlIiIilIlIIIIlili", stringType(),
                         "PdgVRpk4NKyM69ALPql6nSZhTLDIEfTf7Viy3QEXeUDd9uslKtlq7mjutMpZY0QDlXc=",
                         "S9puXPzMaev413QyPvpt0IlJAlOCN4N5POLkzi6WJjU=", 612, 5), null);
             } catch (LinkageError error) {
@@ -374,13 +374,13 @@ public class PlayerListAnimations extends Module {
         }
     }
 
-    private static String site$5() {
+    private static String chatMessageAnimationDescription() {
         Linkage$ linked = Linkage$.cells.get(6);
         if (linked == null) {
             try {
                 linked = Linkage$.keep(6,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
-                        "lilIlIllllilIIiillIlliliIlIiIiilIillillIlIlIiliIilIIiiIilIlIilIIlIiIIlIiiIIiIlIiiiI", type$1(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
+                        "lilIlIllllilIIiillIlliliIlIiIiilIillillIlIlIiliIilIIiiIilIlIilIIlIiIIlIiiIIiIlIiiiI", stringType(),
                         "zWHk+tBky+7jBAeKoh02165lkpXHCywMxIMeu2O3uTa44cnjAK8/N8NrFuBRECWk7zUkA27w2EYaTiIQ2o7RQMd4YikuSlZjew8YFvXIp9OCo+k=",
                         "l0XyTKsNxWji1Pcx92syFMaNk26mPHUXIZuFDa00mPc=", 613, 4), null);
             } catch (LinkageError error) {
@@ -394,13 +394,13 @@ public class PlayerListAnimations extends Module {
         }
     }
 
-    private static String site$6() {
+    private static String debugHudAnimationDisplayName() {
         Linkage$ linked = Linkage$.cells.get(7);
         if (linked == null) {
             try {
                 linked = Linkage$.keep(7,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
-                        "illilIIIliIIIIiIIiillIlliiliIliIIIIiIlllilIiiIliliiii", type$1(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
+                        "illilIIIliIIIIiIIiillIlliiliIliIIIIiIlllilIiiIliliiii", stringType(),
                         "a3fm+o9S2FIRw9k/0MTdEP9vlPyZwyyk+sD1k88lVmwq9UcNzY8oOcBC9Q9BC9k=",
                         "wxo8+h/XO9icGadPBUHsMNIYjIJVdeHBMiMVRWh6jC8=", 614, 3), null);
             } catch (LinkageError error) {
@@ -414,13 +414,13 @@ public class PlayerListAnimations extends Module {
         }
     }
 
-    private static String site$7() {
+    private static String debugHudAnimationDescription() {
         Linkage$ linked = Linkage$.cells.get(8);
         if (linked == null) {
             try {
                 linked = Linkage$.keep(8,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
-                        "lIiiiIllIllliliIiiIIllilIIlIiiliIIlilIllIlIlIIlilIIlIliilIIIiIiilliiilIilliiIllili", type$1(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
+                        "lIiiiIllIllliliIiiIIllilIIlIiiliIIlilIllIlIlIIlilIIlIliilIIIiIiilliiilIilliiIllili", stringType(),
                         "2kDNO8jGbxvE26nQ1T9ecWldEoR9IMhdSiYoO6O2LZr9Fx7ua4rKiZ+GC0Qcin1ydN2ch7Xz80g0f9Q8xeei5/9sPrtvLSs=",
                         "yvnqSeCVQOGw2XdmVToywcFoN4FH6qWSvqaUF61fbg8=", 615, 5), null);
             } catch (LinkageError error) {
@@ -434,13 +434,13 @@ public class PlayerListAnimations extends Module {
         }
     }
 
-    private static String site$8() {
+    private static String vanillaTabAnimationName() {
         Linkage$ linked = Linkage$.cells.get(9);
         if (linked == null) {
             try {
                 linked = Linkage$.keep(9,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
-                        "lIIiIlIiillIIliliIlIllIIIIIlillIilIIIiilIIiiIiIIiIIIlIIlliiiIIIIlIi", type$1(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
+                        "lIIiIlIiillIIliliIlIllIIIIIlillIilIIIiilIIiiIiIIiIIIlIIlliiiIIIIlIi", stringType(),
                         "5MeCRZaEk1NJ9dFopU4ZcDtSLmSAaBmum3l6PJpmKKAnmzf+Dap+",
                         "EuAus2/ImBBVuL0LoMOR+XnhizwmyNbhnUxwDVqxazs=", 616, 1), null);
             } catch (LinkageError error) {
@@ -454,13 +454,13 @@ public class PlayerListAnimations extends Module {
         }
     }
 
-    private static String site$9() {
+    private static String vanillaTabAnimationDisplayName() {
         Linkage$ linked = Linkage$.cells.get(10);
         if (linked == null) {
             try {
                 linked = Linkage$.keep(10,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
-                        "liIlliiIiliillIllIilIllllIillllIliiillilIiillIllIliiliIIIiIlIiIiIIiliI", type$1(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
+                        "liIlliiIiliillIllIilIllllIillllIliiillilIiillIllIliiliIIIiIlIiIiIIiliI", stringType(),
                         "BcdkYUzDJ8LpuKOni9q6jNSLfBMBJpoTf0wCHVujBD2SrFlF6i3SrNGe4RgwlIbNCw==",
                         "WWKZ4TUg1sio26HpOZcA5mGhoGPslOcut5+HtHr057A=", 617, 4), null);
             } catch (LinkageError error) {
@@ -474,13 +474,13 @@ public class PlayerListAnimations extends Module {
         }
     }
 
-    private static String site$10() {
+    private static String vanillaTabAnimationDescription() {
         Linkage$ linked = Linkage$.cells.get(11);
         if (linked == null) {
             try {
                 linked = Linkage$.keep(11,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
-                        "llilililIlIIliiIllIIlilliIllIIiIillliiiIlIIIllii", type$1(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
+                        "llilililIlIIliiIllIIlilliIllIIiIillliiiIlIIIllii", stringType(),
                         "wzS7bmvFKyAdXyCRHbQDnDr39GZrbz5eL7GWqD8Y1h9CLS9wHUZF6SOEJippDhr5jMYqq2DK6pniwfPhR3QYlp5JQHizQOnylQSMfdgKSikxhTcewlMgzJWq5aCrdLjNIePb0db4+p8Gpp5QEgFkyA==",
                         "J7xxlyNbjIM6wwKvoEaTAemfkNg++HyaDNf7EVPcnpY=", 618, 6), null);
             } catch (LinkageError error) {
@@ -494,13 +494,13 @@ public class PlayerListAnimations extends Module {
         }
     }
 
-    private static String site$11() {
+    private static String perspectiveAnimationName() {
         Linkage$ linked = Linkage$.cells.get(12);
         if (linked == null) {
             try {
                 linked = Linkage$.keep(12,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
-                        "llIlIilIiliIIilIliIIllliIllllIiliIilIIlIlIiiIliIlIil", type$1(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
+                        "llIlIilIiliIIilIliIIllliIllllIiliIilIIlIlIiiIliIlIil", stringType(),
                         "/jbHV7go9hzUoMQ0oKHeQ3EPxYA43+2GVHr7tFzWPXNlRxYMSWp+i1+RJ2f+voKdXMw=",
                         "OhWvvKnK1sarFiFS3MMbqLkyMHTfUFMBD41BB9Kwmt0=", 619, 7), null);
             } catch (LinkageError error) {
@@ -514,13 +514,13 @@ public class PlayerListAnimations extends Module {
         }
     }
 
-    private static String site$12() {
+    private static String perspectiveAnimationDisplayName() {
         Linkage$ linked = Linkage$.cells.get(13);
         if (linked == null) {
             try {
                 linked = Linkage$.keep(13,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
-                        "IiIliIIlllIllIIliiliIlliiiIilIIillliiiIlIiIilillIlliiiIiiilIliiIIlliIlllIIIillIi", type$1(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
+                        "IiIliIIlllIllIIliiliIlliiiIilIIillliiiIlIiIilillIlliiiIiiilIliiIIlliIlllIIIillIi", stringType(),
                         "88rjxZoizmIVLGtuoiSg+rOMCKJqOWlp2yi5ihNMVFGyYHtNK7HGnNuIhJpAa5Dj7w==",
                         "j8RmZHT37KoKzlgbxWEjzGYlI21GyTHqDhVZeOUDwXQ=", 620, 1), null);
             } catch (LinkageError error) {
@@ -534,13 +534,13 @@ public class PlayerListAnimations extends Module {
         }
     }
 
-    private static String site$13() {
+    private static String perspectiveAnimationDescription() {
         Linkage$ linked = Linkage$.cells.get(14);
         if (linked == null) {
             try {
                 linked = Linkage$.keep(14,
-                        Linkage$.site(handle$0(), MethodHandles.lookup(),
-                        "iiIIiiIiIlIlllIilIIllIlIllIiIIiIIiliiIlilIiIillliIillllllilIIIilliIli", type$1(),
+                        Linkage$.site(bootstrapHandle(), MethodHandles.lookup(),
+                        "iiIIiiIiIlIlllIilIIllIlIllIiIIiIIiliiIlilIiIillliIillllllilIIIilliIli", stringType(),
                         "31/SkeVBqjF92VEEeQB2Xz+mU71nPFFkTy4Nlx7iXilAq7sw1XO41RP2eg2T5/AL1DJ28A1e9gNN0/W6Xj005kExczcxXYY433iSMqJo4wQxL1QZja9pTVc6a3iwAqtHBhPiJudUjybQgydeJGXsH42/F2awn1RnYhzoaPYN5UfKdLcuEWQ=",
                         "LTtORIeZ1QasPeMc7Y6jbyXVjgzbNAqQdx4AE4iuSkY=", 621, 5), null);
             } catch (LinkageError error) {
