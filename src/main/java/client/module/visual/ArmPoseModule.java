@@ -44,9 +44,9 @@ public class ArmPoseModule extends Module {
     */
    public final SliderOption mainTranslateX = this.add(
            new SliderOption(
-                   mainTranslateXFirstText(),
-                   mainTranslateXSecondText(),
-                   mainTranslateXThirdText(),
+                   mainTranslateXName(),
+                   mainTranslateXDisplayName(),
+                   mainTranslateXDescription(),
                    Double.longBitsToDouble(0x552f6b6e541b3aa3L ^ 0x552f6b6e541b3aa3L),
                    Double.longBitsToDouble(0x4a82364fc6a1cd26L ^ 0x8a82364fc6a1cd26L),
                    Double.longBitsToDouble(0x7803d34523bd8b77L ^ 0x3803d34523bd8b77L),
@@ -59,9 +59,9 @@ public class ArmPoseModule extends Module {
     */
    public final SliderOption mainTranslateY = this.add(
            new SliderOption(
-                   mainTranslateYFirstText(),
-                   mainTranslateYSecondText(),
-                   mainTranslateYThirdText(),
+                   mainTranslateYName(),
+                   mainTranslateYDisplayName(),
+                   mainTranslateYDescription(),
                    Double.longBitsToDouble(0x56cac1a34410d047L ^ 0x56cac1a34410d047L),
                    Double.longBitsToDouble(0xbe8c946b27d8c05eL ^ 0x7e8c946b27d8c05eL),
                    Double.longBitsToDouble(0xf979cb191acb1947L ^ 0xb979cb191acb1947L),
@@ -70,9 +70,9 @@ public class ArmPoseModule extends Module {
    );
    public final SliderOption mainTranslateZ = this.add(
            new SliderOption(
-                   mainTranslateZFirstText(),
-                   mainTranslateZSecondText(),
-                   mainTranslateZThirdText(),
+                   mainTranslateZName(),
+                   mainTranslateZDisplayName(),
+                   mainTranslateZDescription(),
                    Double.longBitsToDouble(0x2ae0e99f46dc0091L ^ 0x2ae0e99f46dc0091L),
                    Double.longBitsToDouble(0x8950aa817cf0fe5cL ^ 0x4950aa817cf0fe5cL),
                    Double.longBitsToDouble(0x9366e95bf7dd786dL ^ 0xd366e95bf7dd786dL),
@@ -81,9 +81,9 @@ public class ArmPoseModule extends Module {
    );
    public final SliderOption mainRotateX = this.add(
            new SliderOption(
-                   mainRotateXFirstText(),
-                   mainRotateXSecondText(),
-                   mainRotateXThirdText(),
+                   mainRotateXName(),
+                   mainRotateXDisplayName(),
+                   mainRotateXDescription(),
                    Double.longBitsToDouble(0xac5f4ec3a8ccb9d3L ^ 0xac5f4ec3a8ccb9d3L),
                    Double.longBitsToDouble(0x251bd3dc9aee71a7L ^ 0xe57d53dc9aee71a7L),
                    Double.longBitsToDouble(0xa0f689e78185172dL ^ 0xe09009e78185172dL),
@@ -92,9 +92,9 @@ public class ArmPoseModule extends Module {
    );
    public final SliderOption mainRotateY = this.add(
            new SliderOption(
-                   mainRotateYFirstText(),
-                   mainRotateYSecondText(),
-                   mainRotateYThirdText(),
+                   mainRotateYName(),
+                   mainRotateYDisplayName(),
+                   mainRotateYDescription(),
                    Double.longBitsToDouble(0xb10e8b07b9ceb760L ^ 0xb10e8b07b9ceb760L),
                    Double.longBitsToDouble(0x889fce7d993e436aL ^ 0x48f94e7d993e436aL),
                    Double.longBitsToDouble(0x48678c6ca56f7d0dL ^ 0x8010c6ca56f7d0dL),
@@ -103,9 +103,9 @@ public class ArmPoseModule extends Module {
    );
    public final SliderOption mainRotateZ = this.add(
            new SliderOption(
-                   mainRotateZFirstText(),
-                   mainRotateZSecondText(),
-                   mainRotateZThirdText(),
+                   mainRotateZName(),
+                   mainRotateZDisplayName(),
+                   mainRotateZDescription(),
                    Double.longBitsToDouble(0x2e4a257522cc9e13L ^ 0x2e4a257522cc9e13L),
                    Double.longBitsToDouble(0xd1d7dd96667a8bf2L ^ 0x11b15d96667a8bf2L),
                    Double.longBitsToDouble(0x5a977aef518faf58L ^ 0x1af1faef518faf58L),
@@ -118,9 +118,9 @@ public class ArmPoseModule extends Module {
     */
    public final SliderOption offTranslateX = this.add(
            new SliderOption(
-                   offTranslateXFirstText(),
-                   offTranslateXSecondText(),
-                   offTranslateXThirdText(),
+                   offTranslateXName(),
+                   offTranslateXDisplayName(),
+                   offTranslateXDescription(),
                    Double.longBitsToDouble(0x1c81a0a814aa28c9L ^ 0x1c81a0a814aa28c9L),
                    Double.longBitsToDouble(0x90183c0b82c39331L ^ 0x50183c0b82c39331L),
                    Double.longBitsToDouble(0xd2ba80458f3ea59eL ^ 0x92ba80458f3ea59eL),
@@ -129,9 +129,9 @@ public class ArmPoseModule extends Module {
    );
    public final SliderOption offTranslateY = this.add(
            new SliderOption(
-                   offTranslateYFirstText(),
-                   offTranslateYSecondText(),
-                   offTranslateYThirdText(),
+                   offTranslateYName(),
+                   offTranslateYDisplayName(),
+                   offTranslateYDescription(),
                    Double.longBitsToDouble(0x8b5cd952a6a764e2L ^ 0x8b5cd952a6a764e2L),
                    Double.longBitsToDouble(0x65c25efa46d0a13eL ^ 0xa5c25efa46d0a13eL),
                    Double.longBitsToDouble(0x644dae9b8145ce32L ^ 0x244dae9b8145ce32L),
@@ -140,9 +140,9 @@ public class ArmPoseModule extends Module {
    );
    public final SliderOption offTranslateZ = this.add(
            new SliderOption(
-                   offTranslateZFirstText(),
-                   offTranslateZSecondText(),
-                   offTranslateZThirdText(),
+                   offTranslateZName(),
+                   offTranslateZDisplayName(),
+                   offTranslateZDescription(),
                    Double.longBitsToDouble(0xf99db4bbe23efec4L ^ 0xf99db4bbe23efec4L),
                    Double.longBitsToDouble(0x51c7882f211a5ed3L ^ 0x91c7882f211a5ed3L),
                    Double.longBitsToDouble(0x93f815f35205a2abL ^ 0xd3f815f35205a2abL),
@@ -151,9 +151,9 @@ public class ArmPoseModule extends Module {
    );
    public final SliderOption offRotateX = this.add(
            new SliderOption(
-                   offRotateXFirstText(),
-                   offRotateXSecondText(),
-                   offRotateXThirdText(),
+                   offRotateXName(),
+                   offRotateXDisplayName(),
+                   offRotateXDescription(),
                    Double.longBitsToDouble(0x8d191f3aead19e58L ^ 0x8d191f3aead19e58L),
                    Double.longBitsToDouble(0x4fb2a8ad3cc0c5ceL ^ 0x8fd428ad3cc0c5ceL),
                    Double.longBitsToDouble(0x113caa9cd32a4c63L ^ 0x515a2a9cd32a4c63L),
@@ -162,9 +162,9 @@ public class ArmPoseModule extends Module {
    );
    public final SliderOption offRotateY = this.add(
            new SliderOption(
-                   offRotateYFirstText(),
-                   offRotateYSecondText(),
-                   offRotateYThirdText(),
+                   offRotateYName(),
+                   offRotateYDisplayName(),
+                   offRotateYDescription(),
                    Double.longBitsToDouble(0x38615ac067b0538bL ^ 0x38615ac067b0538bL),
                    Double.longBitsToDouble(0x6272132c180ea1b0L ^ 0xa214932c180ea1b0L),
                    Double.longBitsToDouble(0xe8be7bc18ca058fbL ^ 0xa8d8fbc18ca058fbL),
@@ -173,9 +173,9 @@ public class ArmPoseModule extends Module {
    );
    public final SliderOption offRotateZ = this.add(
            new SliderOption(
-                   offRotateZFirstText(),
-                   offRotateZSecondText(),
-                   offRotateZThirdText(),
+                   offRotateZName(),
+                   offRotateZDisplayName(),
+                   offRotateZDescription(),
                    Double.longBitsToDouble(0x34fb9d49d75812cfL ^ 0x34fb9d49d75812cfL),
                    Double.longBitsToDouble(0x39057e95aabca021L ^ 0xf963fe95aabca021L),
                    Double.longBitsToDouble(0x4499b9dd3cbb7ed5L ^ 0x4ff39dd3cbb7ed5L),
@@ -234,7 +234,7 @@ public class ArmPoseModule extends Module {
     * bootstrap handle, and later calls reuse the cached site. A failed link is cached too, so
     * every later call rethrows the same error without retrying.
     */
-   private static String mainTranslateXFirstText() {
+   private static String mainTranslateXName() {
       Linkage linked = Linkage.cells.get(0);
       if (linked == null) {
          try {
@@ -306,9 +306,9 @@ public class ArmPoseModule extends Module {
    }
 
    /**
-    * Label text from cell 2, using the same lazy, cached linking as mainTranslateXFirstText.
+    * Label text from cell 2, using the same lazy, cached linking as mainTranslateXName.
     */
-   private static String mainTranslateXSecondText() {
+   private static String mainTranslateXDisplayName() {
       Linkage linked = Linkage.cells.get(2);
       if (linked == null) {
          try {
@@ -331,7 +331,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 3, using the same pattern.
     */
-   private static String mainTranslateXThirdText() {
+   private static String mainTranslateXDescription() {
       Linkage linked = Linkage.cells.get(3);
       if (linked == null) {
          try {
@@ -354,7 +354,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 4, using the same pattern.
     */
-   private static String mainTranslateYFirstText() {
+   private static String mainTranslateYName() {
       Linkage linked = Linkage.cells.get(4);
       if (linked == null) {
          try {
@@ -377,7 +377,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 5, using the same pattern.
     */
-   private static String mainTranslateYSecondText() {
+   private static String mainTranslateYDisplayName() {
       Linkage linked = Linkage.cells.get(5);
       if (linked == null) {
          try {
@@ -400,7 +400,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 6, using the same pattern.
     */
-   private static String mainTranslateYThirdText() {
+   private static String mainTranslateYDescription() {
       Linkage linked = Linkage.cells.get(6);
       if (linked == null) {
          try {
@@ -423,7 +423,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 7, using the same pattern.
     */
-   private static String mainTranslateZFirstText() {
+   private static String mainTranslateZName() {
       Linkage linked = Linkage.cells.get(7);
       if (linked == null) {
          try {
@@ -446,7 +446,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 8, using the same pattern.
     */
-   private static String mainTranslateZSecondText() {
+   private static String mainTranslateZDisplayName() {
       Linkage linked = Linkage.cells.get(8);
       if (linked == null) {
          try {
@@ -469,7 +469,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 9, using the same pattern.
     */
-   private static String mainTranslateZThirdText() {
+   private static String mainTranslateZDescription() {
       Linkage linked = Linkage.cells.get(9);
       if (linked == null) {
          try {
@@ -492,7 +492,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 10, using the same pattern.
     */
-   private static String mainRotateXFirstText() {
+   private static String mainRotateXName() {
       Linkage linked = Linkage.cells.get(10);
       if (linked == null) {
          try {
@@ -516,7 +516,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 11, using the same pattern.
     */
-   private static String mainRotateXSecondText() {
+   private static String mainRotateXDisplayName() {
       Linkage linked = Linkage.cells.get(11);
       if (linked == null) {
          try {
@@ -539,7 +539,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 12, using the same pattern.
     */
-   private static String mainRotateXThirdText() {
+   private static String mainRotateXDescription() {
       Linkage linked = Linkage.cells.get(12);
       if (linked == null) {
          try {
@@ -562,7 +562,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 13, using the same pattern.
     */
-   private static String mainRotateYFirstText() {
+   private static String mainRotateYName() {
       Linkage linked = Linkage.cells.get(13);
       if (linked == null) {
          try {
@@ -585,7 +585,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 14, using the same pattern.
     */
-   private static String mainRotateYSecondText() {
+   private static String mainRotateYDisplayName() {
       Linkage linked = Linkage.cells.get(14);
       if (linked == null) {
          try {
@@ -608,7 +608,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 15, using the same pattern.
     */
-   private static String mainRotateYThirdText() {
+   private static String mainRotateYDescription() {
       Linkage linked = Linkage.cells.get(15);
       if (linked == null) {
          try {
@@ -631,7 +631,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 16, using the same pattern.
     */
-   private static String mainRotateZFirstText() {
+   private static String mainRotateZName() {
       Linkage linked = Linkage.cells.get(16);
       if (linked == null) {
          try {
@@ -654,7 +654,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 17, using the same pattern.
     */
-   private static String mainRotateZSecondText() {
+   private static String mainRotateZDisplayName() {
       Linkage linked = Linkage.cells.get(17);
       if (linked == null) {
          try {
@@ -677,7 +677,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 18, using the same pattern.
     */
-   private static String mainRotateZThirdText() {
+   private static String mainRotateZDescription() {
       Linkage linked = Linkage.cells.get(18);
       if (linked == null) {
          try {
@@ -700,7 +700,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 19, using the same pattern.
     */
-   private static String offTranslateXFirstText() {
+   private static String offTranslateXName() {
       Linkage linked = Linkage.cells.get(19);
       if (linked == null) {
          try {
@@ -723,7 +723,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 20, using the same pattern.
     */
-   private static String offTranslateXSecondText() {
+   private static String offTranslateXDisplayName() {
       Linkage linked = Linkage.cells.get(20);
       if (linked == null) {
          try {
@@ -746,7 +746,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 21, using the same pattern.
     */
-   private static String offTranslateXThirdText() {
+   private static String offTranslateXDescription() {
       Linkage linked = Linkage.cells.get(21);
       if (linked == null) {
          try {
@@ -769,7 +769,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 22, using the same pattern.
     */
-   private static String offTranslateYFirstText() {
+   private static String offTranslateYName() {
       Linkage linked = Linkage.cells.get(22);
       if (linked == null) {
          try {
@@ -792,7 +792,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 23, using the same pattern.
     */
-   private static String offTranslateYSecondText() {
+   private static String offTranslateYDisplayName() {
       Linkage linked = Linkage.cells.get(23);
       if (linked == null) {
          try {
@@ -815,7 +815,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 24, using the same pattern.
     */
-   private static String offTranslateYThirdText() {
+   private static String offTranslateYDescription() {
       Linkage linked = Linkage.cells.get(24);
       if (linked == null) {
          try {
@@ -839,7 +839,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 25, using the same pattern.
     */
-   private static String offTranslateZFirstText() {
+   private static String offTranslateZName() {
       Linkage linked = Linkage.cells.get(25);
       if (linked == null) {
          try {
@@ -862,7 +862,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 26, using the same pattern.
     */
-   private static String offTranslateZSecondText() {
+   private static String offTranslateZDisplayName() {
       Linkage linked = Linkage.cells.get(26);
       if (linked == null) {
          try {
@@ -885,7 +885,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 27, using the same pattern.
     */
-   private static String offTranslateZThirdText() {
+   private static String offTranslateZDescription() {
       Linkage linked = Linkage.cells.get(27);
       if (linked == null) {
          try {
@@ -908,7 +908,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 28, using the same pattern.
     */
-   private static String offRotateXFirstText() {
+   private static String offRotateXName() {
       Linkage linked = Linkage.cells.get(28);
       if (linked == null) {
          try {
@@ -931,7 +931,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 29, using the same pattern.
     */
-   private static String offRotateXSecondText() {
+   private static String offRotateXDisplayName() {
       Linkage linked = Linkage.cells.get(29);
       if (linked == null) {
          try {
@@ -954,7 +954,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 30, using the same pattern.
     */
-   private static String offRotateXThirdText() {
+   private static String offRotateXDescription() {
       Linkage linked = Linkage.cells.get(30);
       if (linked == null) {
          try {
@@ -978,7 +978,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 31, using the same pattern.
     */
-   private static String offRotateYFirstText() {
+   private static String offRotateYName() {
       Linkage linked = Linkage.cells.get(31);
       if (linked == null) {
          try {
@@ -1001,7 +1001,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 32, using the same pattern.
     */
-   private static String offRotateYSecondText() {
+   private static String offRotateYDisplayName() {
       Linkage linked = Linkage.cells.get(32);
       if (linked == null) {
          try {
@@ -1024,7 +1024,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 33, using the same pattern.
     */
-   private static String offRotateYThirdText() {
+   private static String offRotateYDescription() {
       Linkage linked = Linkage.cells.get(33);
       if (linked == null) {
          try {
@@ -1047,7 +1047,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 34, using the same pattern.
     */
-   private static String offRotateZFirstText() {
+   private static String offRotateZName() {
       Linkage linked = Linkage.cells.get(34);
       if (linked == null) {
          try {
@@ -1070,7 +1070,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 35, using the same pattern.
     */
-   private static String offRotateZSecondText() {
+   private static String offRotateZDisplayName() {
       Linkage linked = Linkage.cells.get(35);
       if (linked == null) {
          try {
@@ -1093,7 +1093,7 @@ public class ArmPoseModule extends Module {
    /**
     * Label text from cell 36, the highest cell index in use.
     */
-   private static String offRotateZThirdText() {
+   private static String offRotateZDescription() {
       Linkage linked = Linkage.cells.get(36);
       if (linked == null) {
          try {
