@@ -23,7 +23,7 @@ public class AspectRatioEffect extends Module {
      * The three texts are resolved while the field is initialised. A linkage failure therefore
      * surfaces when the module is constructed.
      */
-    public final SliderOption ratio = add(new SliderOption(firstText(), secondText(), thirdText(), 1.77, 0.1, 4.0, 0.01));
+    public final SliderOption ratio = add(new SliderOption(ratioName(), ratioDisplayName(), ratioDescription(), 1.77, 0.1, 4.0, 0.01));
 
     public float getRatio() {
         return ratio.get().floatValue();
@@ -37,7 +37,7 @@ public class AspectRatioEffect extends Module {
     }
 
     // Resolves the string through the bootstrap call site once and caches it in slot 0.
-    private static java.lang.String firstText() {
+    private static java.lang.String ratioName() {
         LinkageCell cached = LinkageCell.cells.get(0);
         if (cached == null)
             try {
@@ -82,7 +82,7 @@ public class AspectRatioEffect extends Module {
         return java.lang.invoke.MethodType.methodType(String.class, parameterTypes);
     }
 
-    private static java.lang.String secondText() {
+    private static java.lang.String ratioDisplayName() {
         LinkageCell cached = LinkageCell.cells.get(2);
         if (cached == null)
             try {
@@ -97,7 +97,7 @@ public class AspectRatioEffect extends Module {
         }
     }
 
-    private static java.lang.String thirdText() {
+    private static java.lang.String ratioDescription() {
         LinkageCell cached = LinkageCell.cells.get(3);
         if (cached == null)
             try {

@@ -40,7 +40,7 @@ public class FriendMarkerModule extends Module {
     private static FriendMarkerModule INSTANCE;
 
     public final ColorSetting color = add(new ColorSetting(
-            firstSettingText(), secondSettingText(), thirdSettingText(),
+            colorName(), colorDisplayName(), colorDescription(),
             0xFF68D8FF));
 
     public FriendMarkerModule() { INSTANCE = this; }
@@ -86,7 +86,7 @@ public class FriendMarkerModule extends Module {
     }
 
     // Строки настроек разрешаются через invokedynamic-загрузчик при первом обращении.
-    private static String firstSettingText() {
+    private static String colorName() {
         // Each text method owns a fixed cell: 0, 2 or 3. Cell 1 holds the shared bootstrap handle.
         Linkage linked = Linkage.cells.get(0);
         if (linked == null) {
@@ -147,7 +147,7 @@ public class FriendMarkerModule extends Module {
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static String secondSettingText() {
+    private static String colorDisplayName() {
         Linkage linked = Linkage.cells.get(2);
         if (linked == null) {
             try {
@@ -167,7 +167,7 @@ public class FriendMarkerModule extends Module {
         }
     }
 
-    private static String thirdSettingText() {
+    private static String colorDescription() {
         Linkage linked = Linkage.cells.get(3);
         if (linked == null) {
             try {

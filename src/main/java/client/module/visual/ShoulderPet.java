@@ -23,8 +23,8 @@ public class ShoulderPet extends Module {
     public final SliderOption size;
 
     public ShoulderPet() {
-        creature = add(new ModeSetting(creatureFirstText(), creatureSecondText(), creatureThirdText(), creatureFourthText(), creatureOptionText()));
-        size = add(new SliderOption(sizeFirstText(), sizeSecondText(), sizeThirdText(), 1.0, 0.25, 2.5, 0.05));
+        creature = add(new ModeSetting(creatureName(), creatureDisplayName(), creatureDescription(), creatureDefault(), creatureOptionText()));
+        size = add(new SliderOption(sizeName(), sizeDisplayName(), sizeDescription(), 1.0, 0.25, 2.5, 0.05));
         // This is assigned only after both settings exist, so active() never returns a half-built
         // module. If more than one instance is built, the last one wins.
         INSTANCE = this;
@@ -141,7 +141,7 @@ public class ShoulderPet extends Module {
         }
     }
 
-    private static String creatureFirstText() {
+    private static String creatureName() {
         // A null cell means unresolved. Only LinkageErrors, BootstrapMethodError among them, are
         // cached as failures. Other errors propagate, and the next call tries again.
         CallSiteLinker cell = CallSiteLinker.cells.get(0);
@@ -193,7 +193,7 @@ public class ShoulderPet extends Module {
         return MethodType.methodType(CallSite.class, parameters);
     }
 
-    private static String creatureSecondText() {
+    private static String creatureDisplayName() {
         CallSiteLinker cell = CallSiteLinker.cells.get(2);
         if (cell == null) {
             try {
@@ -211,7 +211,7 @@ public class ShoulderPet extends Module {
         }
     }
 
-    private static String creatureThirdText() {
+    private static String creatureDescription() {
         CallSiteLinker cell = CallSiteLinker.cells.get(3);
         if (cell == null) {
             try {
@@ -229,7 +229,7 @@ public class ShoulderPet extends Module {
         }
     }
 
-    private static String creatureFourthText() {
+    private static String creatureDefault() {
         CallSiteLinker cell = CallSiteLinker.cells.get(4);
         if (cell == null) {
             try {
@@ -265,7 +265,7 @@ public class ShoulderPet extends Module {
         }
     }
 
-    private static String sizeFirstText() {
+    private static String sizeName() {
         CallSiteLinker cell = CallSiteLinker.cells.get(6);
         if (cell == null) {
             try {
@@ -283,7 +283,7 @@ public class ShoulderPet extends Module {
         }
     }
 
-    private static String sizeSecondText() {
+    private static String sizeDisplayName() {
         CallSiteLinker cell = CallSiteLinker.cells.get(7);
         if (cell == null) {
             try {
@@ -301,7 +301,7 @@ public class ShoulderPet extends Module {
         }
     }
 
-    private static String sizeThirdText() {
+    private static String sizeDescription() {
         CallSiteLinker cell = CallSiteLinker.cells.get(8);
         if (cell == null) {
             try {
