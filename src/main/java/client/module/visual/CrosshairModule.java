@@ -30,7 +30,7 @@ public class CrosshairModule extends Module {
      */
     public final ModeSetting type = add(new ModeSetting(
             typeName(),
-            typeId(),
+            typeDisplayName(),
             typeDescription(),
             typeDefaultMode(),
             new String[]{typeFirstMode(), typeSecondMode()}));
@@ -40,7 +40,7 @@ public class CrosshairModule extends Module {
      */
     public final ColorSetting color = add(new ColorSetting(
             colorName(),
-            colorId(),
+            colorDisplayName(),
             colorDescription(),
             0xFFFFFFFF,
             true
@@ -114,7 +114,7 @@ public class CrosshairModule extends Module {
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static String typeId() {
+    private static String typeDisplayName() {
         CallSiteCell linked = CallSiteCell.cells.get(2);
         if (linked == null) {
             try {
@@ -234,7 +234,7 @@ public class CrosshairModule extends Module {
         }
     }
 
-    private static String colorId() {
+    private static String colorDisplayName() {
         CallSiteCell linked = CallSiteCell.cells.get(8);
         if (linked == null) {
             try {

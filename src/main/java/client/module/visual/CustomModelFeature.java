@@ -32,18 +32,18 @@ public class CustomModelFeature extends Module {
     private static CustomModelFeature INSTANCE;
 
     /**
-     * The name, id, description, default and choices all come from the static accessors below.
-     * These run during field initialization, so a linkage failure there makes the constructor
-     * throw.
+     * The name, display name, description, default and choices all come from the static accessors
+     * below. These run during field initialization, so a linkage failure there makes the
+     * constructor throw.
      */
     public final ModeSetting
-            model = add(new ModeSetting(modelSettingName(), modelSettingId(), modelSettingDescription(), modelSettingDefault(), new String[]{firstModelChoice(), secondModelChoice(), thirdModelChoice(), fourthModelChoice()}));
+            model = add(new ModeSetting(modelSettingName(), modelSettingDisplayName(), modelSettingDescription(), modelSettingDefault(), new String[]{firstModelChoice(), secondModelChoice(), thirdModelChoice(), fourthModelChoice()}));
 
     /**
      * Default 1.0, range 0.25 to 3.0, in steps of 0.05.
      */
     public final SliderOption
-            size = add(new SliderOption(sizeSettingName(), sizeSettingId(),
+            size = add(new SliderOption(sizeSettingName(), sizeSettingDisplayName(),
             sizeSettingDescription(), 1.0D, 0.25D, 3.0D, 0.05D));
 
     /**
@@ -52,7 +52,7 @@ public class CustomModelFeature extends Module {
      */
     public final SliderOption
             yawOffset = add(new SliderOption(yawSettingName(),
-            yawSettingId(), yawSettingDescription(), 180.0D, -180.0D, 180.0D, 5.0D));
+            yawSettingDisplayName(), yawSettingDescription(), 180.0D, -180.0D, 180.0D, 5.0D));
 
     public CustomModelFeature() {
         INSTANCE = this;
@@ -273,7 +273,7 @@ public class CustomModelFeature extends Module {
     }
 
 
-    private static String modelSettingId() {
+    private static String modelSettingDisplayName() {
         CallSiteCell linked = CallSiteCell.cells.get(2);
         if (linked == null) {
             try {
@@ -409,7 +409,7 @@ public class CustomModelFeature extends Module {
     }
 
 
-    private static String sizeSettingId() {
+    private static String sizeSettingDisplayName() {
         CallSiteCell linked = CallSiteCell.cells.get(10);
         if (linked == null) {
             try {
@@ -460,7 +460,7 @@ public class CustomModelFeature extends Module {
     }
 
 
-    private static String yawSettingId() {
+    private static String yawSettingDisplayName() {
         CallSiteCell linked = CallSiteCell.cells.get(13);
         if (linked == null) {
             try {

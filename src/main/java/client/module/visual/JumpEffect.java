@@ -44,7 +44,7 @@ public class JumpEffect extends Module {
      */
     public final SliderOption radius = add(new SliderOption(
             radiusName(),
-            radiusId(),
+            radiusDisplayName(),
             radiusDescription(),
             5.0,
             5.0, 100.0, 1.0));
@@ -53,19 +53,19 @@ public class JumpEffect extends Module {
      */
     public final SliderOption speed = add(new SliderOption(
             speedName(),
-            speedId(),
+            speedDisplayName(),
             speedDescription(),
             800.0,
             300.0, 2000.0, 10.0,
             "ms"));
     public final ColorSetting color1 = add(new ColorSetting(
             color1Name(),
-            color1Id(),
+            color1DisplayName(),
             color1Description(),
             0xe5348a4a ^ 0x1a5042b5));
     public final ColorSetting color2 = add(new ColorSetting(
             color2Name(),
-            color2Id(),
+            color2DisplayName(),
             color2Description(),
             0x757d78aa ^ 0x8a821c62));
     private final List<WaveEffect> waveEffects = new ArrayList<>();
@@ -375,7 +375,7 @@ public class JumpEffect extends Module {
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static String radiusId() {
+    private static String radiusDisplayName() {
         Linkage linked = Linkage.cells.get(2);
         if (linked == null) {
             try {
@@ -435,7 +435,7 @@ public class JumpEffect extends Module {
         }
     }
 
-    private static String speedId() {
+    private static String speedDisplayName() {
         Linkage linked = Linkage.cells.get(5);
         if (linked == null) {
             try {
@@ -495,7 +495,7 @@ public class JumpEffect extends Module {
         }
     }
 
-    private static String color1Id() {
+    private static String color1DisplayName() {
         Linkage linked = Linkage.cells.get(8);
         if (linked == null) {
             try {
@@ -555,7 +555,7 @@ public class JumpEffect extends Module {
         }
     }
 
-    private static String color2Id() {
+    private static String color2DisplayName() {
         Linkage linked = Linkage.cells.get(11);
         if (linked == null) {
             try {
