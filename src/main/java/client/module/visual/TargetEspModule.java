@@ -38,17 +38,17 @@ public class TargetEspModule extends Module {
     public static net.minecraft.class_1309 globalTarget = null;
 
     public final ColorSetting colorA = add(new ColorSetting(
-            colorAName(), colorADescription(), colorAGroup(), 0xFF8A5CFF));
+            colorAName(), colorADisplayName(), colorADescription(), 0xFF8A5CFF));
 
     public final ColorSetting colorB = add(new ColorSetting(
-            colorBName(), colorBDescription(), colorBGroup(), 0xFF5CA0FF));
+            colorBName(), colorBDisplayName(), colorBDescription(), 0xFF5CA0FF));
 
     /**
      * The setting runs from 2.0 to 6.0 in 0.05 steps, but effectiveAttackRange() also caps it by
      * the player's value.
      */
     public final SliderOption attackRange = add(new SliderOption(
-            attackRangeName(), attackRangeDescription(), attackRangeGroup(), 3.0, 2.0, 6.0, 0.05, "б"));
+            attackRangeName(), attackRangeDisplayName(), attackRangeDescription(), 3.0, 2.0, 6.0, 0.05, "б"));
 
     private net.minecraft.class_1309 displayTarget = null;
     private float displayAlpha = 0f;
@@ -286,7 +286,7 @@ public class TargetEspModule extends Module {
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static String colorADescription() {
+    private static String colorADisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(2);
         if (linked == null) {
             try {
@@ -305,7 +305,7 @@ public class TargetEspModule extends Module {
         }
     }
 
-    private static String colorAGroup() {
+    private static String colorADescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(3);
         if (linked == null) {
             try {
@@ -343,7 +343,7 @@ public class TargetEspModule extends Module {
         }
     }
 
-    private static String colorBDescription() {
+    private static String colorBDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(5);
         if (linked == null) {
             try {
@@ -362,7 +362,7 @@ public class TargetEspModule extends Module {
         }
     }
 
-    private static String colorBGroup() {
+    private static String colorBDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(6);
         if (linked == null) {
             try {
@@ -400,7 +400,7 @@ public class TargetEspModule extends Module {
         }
     }
 
-    private static String attackRangeDescription() {
+    private static String attackRangeDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(8);
         if (linked == null) {
             try {
@@ -419,7 +419,7 @@ public class TargetEspModule extends Module {
         }
     }
 
-    private static String attackRangeGroup() {
+    private static String attackRangeDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(9);
         if (linked == null) {
             try {
