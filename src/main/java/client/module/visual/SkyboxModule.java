@@ -33,19 +33,19 @@ public class SkyboxModule
     public static SkyboxModule INSTANCE;
     private static boolean eventRegistered;
     public final ModeSetting mode = this.add(new ModeSetting(
-            modeId(), modeName(), modeDescription(), modeHint(),
-            new String[]{modeOption0(), modeOption1()}
+            modeName(), modeDisplayName(), modeDescription(), modeDefault(),
+            new String[]{modeFirstOption(), modeSecondOption()}
     ));
     public final SliderOption speed = this.add(new SliderOption(
-            speedName(), speedDescription(), speedHint(), 0.1,
+            speedName(), speedDisplayName(), speedDescription(), 0.1,
             0.0, 5.0, 0.05
     ));
     public final SliderOption scale = this.add(new SliderOption(
-            scaleName(), scaleDescription(), scaleHint(), 18.0,
+            scaleName(), scaleDisplayName(), scaleDescription(), 18.0,
             1.0, 30.0, 0.5
     ));
     public final SliderOption intensity = this.add(new SliderOption(
-            intensityName(), intensityDescription(), intensityHint(), 0.2,
+            intensityName(), intensityDisplayName(), intensityDescription(), 0.2,
             0.001, 0.5, 0.001
     ));
     public final SliderOption alpha;
@@ -55,11 +55,11 @@ public class SkyboxModule
         // Field initializers run before this body, so alpha and color are always added after mode,
         // speed, scale and intensity.
         this.alpha = this.add(new SliderOption(
-                alphaName(), alphaDescription(), alphaHint(), 1.0,
+                alphaName(), alphaDisplayName(), alphaDescription(), 1.0,
                 0.0, 1.0, 0.05
         ));
         this.color = this.add(new ColorSetting(
-                colorName(), colorDescription(), colorHint(), 0xFF3BE8E0
+                colorName(), colorDisplayName(), colorDescription(), 0xFF3BE8E0
         ));
         // The most recently constructed instance replaces any earlier one.
         INSTANCE = this;
@@ -94,7 +94,7 @@ public class SkyboxModule
     }
 
     // Each text accessor links its call site once through the bootstrap and caches it in its own cell.
-    private static String modeId() {
+    private static String modeName() {
         // Index 0 belongs to this accessor. A null cell means it has not been linked yet.
         CallSiteLinker linked = CallSiteLinker.cells.get(0);
         if (linked == null) {
@@ -161,7 +161,7 @@ public class SkyboxModule
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static String modeName() {
+    private static String modeDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(2);
         if (linked == null) {
             try {
@@ -202,7 +202,7 @@ public class SkyboxModule
         }
     }
 
-    private static String modeHint() {
+    private static String modeDefault() {
         CallSiteLinker linked = CallSiteLinker.cells.get(4);
         if (linked == null) {
             try {
@@ -222,7 +222,7 @@ public class SkyboxModule
         }
     }
 
-    private static String modeOption0() {
+    private static String modeFirstOption() {
         CallSiteLinker linked = CallSiteLinker.cells.get(5);
         if (linked == null) {
             try {
@@ -242,7 +242,7 @@ public class SkyboxModule
         }
     }
 
-    private static String modeOption1() {
+    private static String modeSecondOption() {
         CallSiteLinker linked = CallSiteLinker.cells.get(6);
         if (linked == null) {
             try {
@@ -282,7 +282,7 @@ public class SkyboxModule
         }
     }
 
-    private static String speedDescription() {
+    private static String speedDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(8);
         if (linked == null) {
             try {
@@ -302,7 +302,7 @@ public class SkyboxModule
         }
     }
 
-    private static String speedHint() {
+    private static String speedDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(9);
         if (linked == null) {
             try {
@@ -342,7 +342,7 @@ public class SkyboxModule
         }
     }
 
-    private static String scaleDescription() {
+    private static String scaleDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(11);
         if (linked == null) {
             try {
@@ -362,7 +362,7 @@ public class SkyboxModule
         }
     }
 
-    private static String scaleHint() {
+    private static String scaleDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(12);
         if (linked == null) {
             try {
@@ -402,7 +402,7 @@ public class SkyboxModule
         }
     }
 
-    private static String intensityDescription() {
+    private static String intensityDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(14);
         if (linked == null) {
             try {
@@ -422,7 +422,7 @@ public class SkyboxModule
         }
     }
 
-    private static String intensityHint() {
+    private static String intensityDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(15);
         if (linked == null) {
             try {
@@ -462,7 +462,7 @@ public class SkyboxModule
         }
     }
 
-    private static String alphaDescription() {
+    private static String alphaDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(17);
         if (linked == null) {
             try {
@@ -482,7 +482,7 @@ public class SkyboxModule
         }
     }
 
-    private static String alphaHint() {
+    private static String alphaDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(18);
         if (linked == null) {
             try {
@@ -522,7 +522,7 @@ public class SkyboxModule
         }
     }
 
-    private static String colorDescription() {
+    private static String colorDisplayName() {
         CallSiteLinker linked = CallSiteLinker.cells.get(20);
         if (linked == null) {
             try {
@@ -542,7 +542,7 @@ public class SkyboxModule
         }
     }
 
-    private static String colorHint() {
+    private static String colorDescription() {
         CallSiteLinker linked = CallSiteLinker.cells.get(21);
         if (linked == null) {
             try {
