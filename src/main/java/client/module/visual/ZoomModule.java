@@ -36,7 +36,7 @@ public class ZoomModule extends Module {
     public final KeyBindSetting holdKey =
             add(new KeyBindSetting(
                     keyName(),
-                    keyCategory(),
+                    keyDisplayName(),
                     keyDescription(),
                     GLFW.GLFW_KEY_C
             ));
@@ -222,7 +222,7 @@ public class ZoomModule extends Module {
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static String keyCategory() {
+    private static String keyDisplayName() {
         Linkage linked = Linkage.cells.get(2);
         if (linked == null) {
             try {
@@ -265,7 +265,7 @@ public class ZoomModule extends Module {
     // Lazily linked call sites and handles, cached once per slot
     private static final class Linkage {
         /**
-         * One slot per cached value: 0 keyName, 1 bootstrap handle, 2 keyCategory, 3
+         * One slot per cached value: 0 keyName, 1 bootstrap handle, 2 keyDisplayName, 3
          * keyDescription.
          */
         static final AtomicReferenceArray<Linkage> cells = new AtomicReferenceArray<>(4);
