@@ -515,22 +515,22 @@ public class HitboxCustomizer extends Module {
         float[] rgba = toFloatComponents(color);
         if (rgba[3] <= MIN_ALPHA) return;
 
-        float a0 = (float) (box.field_1323 - cam.field_1352);
-        float b0 = (float) (box.field_1322 - cam.field_1351);
-        float c0 = (float) (box.field_1321 - cam.field_1350);
-        float a1 = (float) (box.field_1320 - cam.field_1352);
-        float b1 = (float) (box.field_1325 - cam.field_1351);
-        float c1 = (float) (box.field_1324 - cam.field_1350);
+        float x0 = (float) (box.field_1323 - cam.field_1352);
+        float y0 = (float) (box.field_1322 - cam.field_1351);
+        float z0 = (float) (box.field_1321 - cam.field_1350);
+        float x1 = (float) (box.field_1320 - cam.field_1352);
+        float y1 = (float) (box.field_1325 - cam.field_1351);
+        float z1 = (float) (box.field_1324 - cam.field_1350);
 
         class_287 builder = class_289.method_1348()
                 .method_60827(class_293.class_5596.field_27382, class_290.field_1576);
 
-        emitFace(builder, matrix4f, a0, b0, c0, a1, b0, c0, a1, b0, c1, a0, b0, c1, rgba);
-        emitFace(builder, matrix4f, a0, b1, c0, a0, b1, c1, a1, b1, c1, a1, b1, c0, rgba);
-        emitFace(builder, matrix4f, a0, b0, c0, a0, b1, c0, a1, b1, c0, a1, b0, c0, rgba);
-        emitFace(builder, matrix4f, a0, b0, c1, a1, b0, c1, a1, b1, c1, a0, b1, c1, rgba);
-        emitFace(builder, matrix4f, a0, b0, c0, a0, b0, c1, a0, b1, c1, a0, b1, c0, rgba);
-        emitFace(builder, matrix4f, a1, b0, c0, a1, b1, c0, a1, b1, c1, a1, b0, c1, rgba);
+        emitFace(builder, matrix4f, x0, y0, z0, x1, y0, z0, x1, y0, z1, x0, y0, z1, rgba);
+        emitFace(builder, matrix4f, x0, y1, z0, x0, y1, z1, x1, y1, z1, x1, y1, z0, rgba);
+        emitFace(builder, matrix4f, x0, y0, z0, x0, y1, z0, x1, y1, z0, x1, y0, z0, rgba);
+        emitFace(builder, matrix4f, x0, y0, z1, x1, y0, z1, x1, y1, z1, x0, y1, z1, rgba);
+        emitFace(builder, matrix4f, x0, y0, z0, x0, y0, z1, x0, y1, z1, x0, y1, z0, rgba);
+        emitFace(builder, matrix4f, x1, y0, z0, x1, y1, z0, x1, y1, z1, x1, y0, z1, rgba);
 
         class_286.method_43433(builder.method_60800());
     }
@@ -543,32 +543,32 @@ public class HitboxCustomizer extends Module {
         float[] rgba = toFloatComponents(color);
         if (rgba[3] <= MIN_ALPHA) return;
 
-        float a0 = (float) (box.field_1323 - cam.field_1352);
-        float b0 = (float) (box.field_1322 - cam.field_1351);
-        float c0 = (float) (box.field_1321 - cam.field_1350);
-        float a1 = (float) (box.field_1320 - cam.field_1352);
-        float b1 = (float) (box.field_1325 - cam.field_1351);
-        float c1 = (float) (box.field_1324 - cam.field_1350);
+        float x0 = (float) (box.field_1323 - cam.field_1352);
+        float y0 = (float) (box.field_1322 - cam.field_1351);
+        float z0 = (float) (box.field_1321 - cam.field_1350);
+        float x1 = (float) (box.field_1320 - cam.field_1352);
+        float y1 = (float) (box.field_1325 - cam.field_1351);
+        float z1 = (float) (box.field_1324 - cam.field_1350);
 
         // The width is never below 1.0, whatever value is passed in.
         RenderSystem.lineWidth(Math.max(1.0F, width));
         class_287 builder = class_289.method_1348()
                 .method_60827(class_293.class_5596.field_29344, class_290.field_1576);
 
-        emitEdge(builder, matrix4f, a0, b0, c0, a1, b0, c0, rgba);
-        emitEdge(builder, matrix4f, a1, b0, c0, a1, b0, c1, rgba);
-        emitEdge(builder, matrix4f, a1, b0, c1, a0, b0, c1, rgba);
-        emitEdge(builder, matrix4f, a0, b0, c1, a0, b0, c0, rgba);
+        emitEdge(builder, matrix4f, x0, y0, z0, x1, y0, z0, rgba);
+        emitEdge(builder, matrix4f, x1, y0, z0, x1, y0, z1, rgba);
+        emitEdge(builder, matrix4f, x1, y0, z1, x0, y0, z1, rgba);
+        emitEdge(builder, matrix4f, x0, y0, z1, x0, y0, z0, rgba);
 
-        emitEdge(builder, matrix4f, a0, b1, c0, a1, b1, c0, rgba);
-        emitEdge(builder, matrix4f, a1, b1, c0, a1, b1, c1, rgba);
-        emitEdge(builder, matrix4f, a1, b1, c1, a0, b1, c1, rgba);
-        emitEdge(builder, matrix4f, a0, b1, c1, a0, b1, c0, rgba);
+        emitEdge(builder, matrix4f, x0, y1, z0, x1, y1, z0, rgba);
+        emitEdge(builder, matrix4f, x1, y1, z0, x1, y1, z1, rgba);
+        emitEdge(builder, matrix4f, x1, y1, z1, x0, y1, z1, rgba);
+        emitEdge(builder, matrix4f, x0, y1, z1, x0, y1, z0, rgba);
 
-        emitEdge(builder, matrix4f, a0, b0, c0, a0, b1, c0, rgba);
-        emitEdge(builder, matrix4f, a1, b0, c0, a1, b1, c0, rgba);
-        emitEdge(builder, matrix4f, a1, b0, c1, a1, b1, c1, rgba);
-        emitEdge(builder, matrix4f, a0, b0, c1, a0, b1, c1, rgba);
+        emitEdge(builder, matrix4f, x0, y0, z0, x0, y1, z0, rgba);
+        emitEdge(builder, matrix4f, x1, y0, z0, x1, y1, z0, rgba);
+        emitEdge(builder, matrix4f, x1, y0, z1, x1, y1, z1, rgba);
+        emitEdge(builder, matrix4f, x0, y0, z1, x0, y1, z1, rgba);
 
         class_286.method_43433(builder.method_60800());
     }
@@ -595,12 +595,12 @@ public class HitboxCustomizer extends Module {
         run = Math.min(run, (float) (sy * 0.5D));
         run = Math.min(run, (float) (sz * 0.5D));
 
-        float a0 = (float) (box.field_1323 - cam.field_1352);
-        float b0 = (float) (box.field_1322 - cam.field_1351);
-        float c0 = (float) (box.field_1321 - cam.field_1350);
-        float a1 = (float) (box.field_1320 - cam.field_1352);
-        float b1 = (float) (box.field_1325 - cam.field_1351);
-        float c1 = (float) (box.field_1324 - cam.field_1350);
+        float x0 = (float) (box.field_1323 - cam.field_1352);
+        float y0 = (float) (box.field_1322 - cam.field_1351);
+        float z0 = (float) (box.field_1321 - cam.field_1350);
+        float x1 = (float) (box.field_1320 - cam.field_1352);
+        float y1 = (float) (box.field_1325 - cam.field_1351);
+        float z1 = (float) (box.field_1324 - cam.field_1350);
 
         RenderSystem.lineWidth(Math.max(1.0F, width));
         class_287 builder = class_289.method_1348()
@@ -608,15 +608,15 @@ public class HitboxCustomizer extends Module {
 
         // The sign arguments point each corner's three segments into the box: +1 from a 0 side, -1
         // from a 1 side.
-        emitCornerLine(builder, matrix4f, a0, b0, c0, 1, 1, 1, run, rgba);
-        emitCornerLine(builder, matrix4f, a1, b0, c0, -1, 1, 1, run, rgba);
-        emitCornerLine(builder, matrix4f, a1, b0, c1, -1, 1, -1, run, rgba);
-        emitCornerLine(builder, matrix4f, a0, b0, c1, 1, 1, -1, run, rgba);
+        emitCornerLine(builder, matrix4f, x0, y0, z0, 1, 1, 1, run, rgba);
+        emitCornerLine(builder, matrix4f, x1, y0, z0, -1, 1, 1, run, rgba);
+        emitCornerLine(builder, matrix4f, x1, y0, z1, -1, 1, -1, run, rgba);
+        emitCornerLine(builder, matrix4f, x0, y0, z1, 1, 1, -1, run, rgba);
 
-        emitCornerLine(builder, matrix4f, a0, b1, c0, 1, -1, 1, run, rgba);
-        emitCornerLine(builder, matrix4f, a1, b1, c0, -1, -1, 1, run, rgba);
-        emitCornerLine(builder, matrix4f, a1, b1, c1, -1, -1, -1, run, rgba);
-        emitCornerLine(builder, matrix4f, a0, b1, c1, 1, -1, -1, run, rgba);
+        emitCornerLine(builder, matrix4f, x0, y1, z0, 1, -1, 1, run, rgba);
+        emitCornerLine(builder, matrix4f, x1, y1, z0, -1, -1, 1, run, rgba);
+        emitCornerLine(builder, matrix4f, x1, y1, z1, -1, -1, -1, run, rgba);
+        emitCornerLine(builder, matrix4f, x0, y1, z1, 1, -1, -1, run, rgba);
 
         class_286.method_43433(builder.method_60800());
     }
