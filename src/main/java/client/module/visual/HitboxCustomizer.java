@@ -192,7 +192,7 @@ public class HitboxCustomizer extends Module {
 
         // lineWidth is shown when lines can be drawn: outline or corner style, or hover highlight,
         // which forces an outline.
-        lineWidth.visibleWhen(this::isOutlineHidden);
+        lineWidth.visibleWhen(this::isLineVisible);
         cornerScale.visibleWhen(this::isCornerStyle);
         fillColor.visibleWhen(this::isFillVisible);
         outlineColor.visibleWhen(this::isOutlineStyle);
@@ -200,7 +200,7 @@ public class HitboxCustomizer extends Module {
         hoverSmooth.visibleWhen(hoverHighlight::get);
         // The hover colors only matter when hover highlight is on and the matching part can be
         // drawn.
-        hoverOutlineColor.visibleWhen(() -> hoverHighlight.get() && isOutlineHidden());
+        hoverOutlineColor.visibleWhen(() -> hoverHighlight.get() && isLineVisible());
         hoverFillColor.visibleWhen(() -> hoverHighlight.get() && isFillVisible());
     }
 
@@ -238,7 +238,7 @@ public class HitboxCustomizer extends Module {
         boolean fill = isFillStyle();
         // The render distance times 16 plus 8, and never less than 24. At 12 it gives 200, and at
         // 1 it gives 24.
-        double maxDistance = getDistanceScale();
+        double maxDistance = getMaxDistance();
         double maxDistanceSq = maxDistance * maxDistance;
 
         // Resolved once per frame before the loop, so at most one entity's target is 1 in
@@ -329,8 +329,8 @@ public class HitboxCustomizer extends Module {
 
     /**
      * Returns -1 when nothing qualifies. The hovered entity must pass the same filter and the same
-     * cached visibility check as drawn boxes. Its hit point must also lie within getPlayerScale of
-     * the camera, compared squared.
+     * cached visibility check as drawn boxes. Its hit point must also lie within
+     * getInteractionRange of the camera, compared squared.
      */
     private int resolveHoverId(float tickDelta, long now) {
         if (!hoverHighlight.get()) return -1;
@@ -339,7 +339,7 @@ public class HitboxCustomizer extends Module {
         class_1297 entity = hit.method_17782();
         if (!shouldRender(entity)) return -1;
 
-        double maxDistance = getPlayerScale();
+        double maxDistance = getInteractionRange();
         if (mc.field_1773.method_19418().method_19326().method_1025(hit.method_17784()) > maxDistance * maxDistance) {
             return -1;
         }
@@ -350,7 +350,7 @@ public class HitboxCustomizer extends Module {
         return entity.method_5628();
     }
 
-    private double getDistanceScale() {
+    private double getMaxDistance() {
         int renderDistance = mc.field_1690.method_42503().method_41753();
         return Math.max(24.0D, renderDistance * 16.0D + 8.0D);
     }
@@ -358,7 +358,7 @@ public class HitboxCustomizer extends Module {
     /**
      * Any failure reading the value falls back to 3.0.
      */
-    private double getPlayerScale() {
+    private double getInteractionRange() {
         try {
             return mc.field_1724.method_55755();
         } catch (Throwable ignored) {
@@ -496,7 +496,7 @@ public class HitboxCustomizer extends Module {
     /**
      * True when lines may be drawn for any reason, including hover highlight.
      */
-    private boolean isOutlineHidden() {
+    private boolean isLineVisible() {
         return isOutlineStyle() || isCornerStyle() || hoverHighlight.get();
     }
 
