@@ -119,8 +119,8 @@ public abstract class ChatHudMixin {
             bgAlpha = (int) (bgAlpha * messageAnimation[3]);
             if (textAlpha <= 3) continue;
 
-            // Balanced by the two pops at the end of the iteration. The pushes at 235 and 255 must
-            // stay paired with them.
+            // Balanced by the two pops at the end of the iteration. This push and the one before the
+            // text must stay paired with them.
             context.method_51448().method_22903();
             context.method_51448().method_46416(messageAnimation[0], messageAnimation[1], 0.0f);
             // Translate, scale, translate back pivots the scale on y = textY + 4, so the line does
